@@ -1,0 +1,1 @@
+package com.talrorex.smart.free.page

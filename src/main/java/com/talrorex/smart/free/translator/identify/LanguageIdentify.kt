@@ -1,0 +1,26 @@
+package com.talrorex.smart.free.translator.identify
+
+import com.google.mlkit.nl.languageid.LanguageIdentification
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+object LanguageIdentify{
+
+    /**
+     * Suspends until ML Kit answers. Both failure and an undetermined language yield null, so
+     * callers get no exception from the lookup itself.
+     */
+    suspend fun identify(text:String?): String? =
+        suspendCancellableCoroutine { call ->
+            LanguageIdentification.getClient().identifyLanguage(text!!).addOnSuccessListener {
+                // "und" is reported when the language could not be determined
+                if (it=="und") {
+                    call.resume(null)
+                } else {
+                    call.resume(it)
+                }
+            }.addOnFailureListener{
+                call.resume(null)
+            }
+        }
+}

@@ -1,0 +1,89 @@
+package com.talrorex.smart.free.viewmodel
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import com.talrorex.smart.free.ad.SmartPosition
+import com.talrorex.smart.free.data.DataManager
+import com.talrorex.smart.free.data.model.Language
+import com.talrorex.smart.free.translator.SmartTranslator
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.jvm.internal.Ref
+
+class MainViewModel : ViewModel() {
+
+    val translateResult = MutableLiveData<String>()
+    val translateEvent = MutableLiveData<Event>()
+
+    fun translate(text: String?, activity: Activity) {
+        val fromText: Ref.ObjectRef<String> = Ref.ObjectRef()
+        fromText.element = text
+        val fromLanguage = Ref.ObjectRef<Language>()
+        viewModelScope.launch {
+
+            val translateResult = Ref.ObjectRef<String?>()
+            var translateSmartType = "off"
+
+            // The whole job is capped at 10 s; on timeout the unfinished children are cancelled
+            // and the result stays null.
+            withTimeoutOrNull(10000) {
+                // The block cannot finish before its children, so this keeps the wait at least 2
+                // s.
+                val minEvent = launch {
+                    delay(2000)
+                }
+                val loadAd = launch {
+                    // load may return null, in which case there is nothing to wait for.
+                    SmartPosition.I_TRANSLATE.load()?.join()
+                }
+
+                val toTranslate = launch {
+                    // Empty input falls back to translating "hello" from English; otherwise the
+                    // source language stays null.
+                    if (text.isNullOrEmpty()) {
+                        // no text to translate
+                        fromText.element = "hello"
+                        fromLanguage.element = DataManager.english
+                    }
+                    val result = SmartTranslator.translateText(
+                        activity,
+                        this,
+                        fromText.element,
+                        fromLanguage.element,
+                        DataManager.selectToLanguage
+                    )
+                    translateSmartType = result.first
+                    translateResult.element = result.second
+                }
+
+
+            }
+            // Null covers both a timeout and a translator that returned nothing.
+            if (translateResult.element.isNullOrEmpty()) {
+                translateEvent.postValue(Event.FAILED)
+            } else {
+
+                val smarts = Bundle().apply {
+                    putString("smart", translateSmartType)
+                }
+                smarts.toString()
+                Firebase.analytics.logEvent("textpage_success", smarts)
+                // The qualifier selects the LiveData property, not the local Ref of the same name.
+                this@MainViewModel.translateResult.postValue(translateResult.element!!)
+            }
+        }
+    }
+
+    companion object {
+        enum class Event {
+            SUCCESS, NO_NETWORK, FAILED
+        }
+    }
+
+}
