@@ -51,6 +51,10 @@ class App : Application() {
     companion object {
         @JvmStatic
         lateinit var instance: App
+
+        @JvmStatic
+        @JvmName("requireInstance")
+        fun getInstance(): App = instance
     }
 
     override fun onCreate() {

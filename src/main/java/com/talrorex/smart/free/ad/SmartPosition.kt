@@ -14,7 +14,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
 import java.util.LinkedList
 
-enum class SmartPosition(val tag: String, private val preload: Boolean) {
+enum class SmartPosition(val tag: String, val preload: Boolean) {
     I_LOADING(  "s_loading",    true), // 公共-I-Loading
     N_HOME(     "s_home",       true), // 主页-N
     I_TRANSLATE("s_translate",  true), // 翻译-I
@@ -126,14 +126,14 @@ enum class SmartPosition(val tag: String, private val preload: Boolean) {
                         "i" -> {
                             suspendCancellableCoroutine<SmartAd?> { cont ->
                                 InterstitialAd.load(App.getInstance(), id.id, AdRequest.Builder().build(),
-                                    loadInterstitialCallback(cont, this@SmartPosition, id))
+                                    AdmobLoaderInterstitialCallback(cont, this@SmartPosition, id))
                             }
                         }
                         "n" -> {
                             suspendCancellableCoroutine<SmartAd?> { cont ->
                                 val adLoader = AdLoader.Builder(App.getInstance(), id.id)
-                                    .forNativeAd(loadNativeCallback(cont, this@SmartPosition, id))
-                                    .withAdListener(loadNativeFailureCallback(this@SmartPosition, cont))
+                                    .forNativeAd(AdmobLoaderNativeListener(cont, this@SmartPosition, id))
+                                    .withAdListener(AdmobLoaderNativeAdListener(this@SmartPosition, cont))
                                     .build()
                                 adLoader.loadAd(AdRequest.Builder().build())
                             }
@@ -174,6 +174,7 @@ enum class SmartPosition(val tag: String, private val preload: Boolean) {
     companion object {
         private val loadScope = CoroutineScope(Dispatchers.Main)
 
+        @JvmField
         var smartConfig: SmartConfig? = null
         private val admobLoader = AdmobLoader()
 

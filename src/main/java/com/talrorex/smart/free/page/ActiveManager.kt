@@ -1,6 +1,7 @@
 package com.talrorex.smart.free.page
 
 import android.app.Activity
+import android.app.Application
 
 import java.util.LinkedList
 
@@ -30,4 +31,8 @@ object ActiveManager {
 
     // 回到前台时待执行的 Action
     var backAppPendingAction : (()->Unit)? = null
+
+    fun register(app: Application) {
+        app.registerActivityLifecycleCallbacks(ActiveLifecycleCallbacks())
+    }
 }

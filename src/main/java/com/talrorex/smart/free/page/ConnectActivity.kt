@@ -132,7 +132,7 @@ class ConnectActivity : BaseActivity<ActivityVpnactivityBinding>() {
             flAd.corner(4.dp)
             showDisconnect()
             binding.ivBack.setOnClickListener { onBackPressed() }
-            binding.flConnect.setOnClickListener { onConnectClick() }
+            binding.flConnect.setOnClickListener(ClickListener1(this@ConnectActivity))
             val from = intent.getStringExtra("from")
             // A launch from the dialog is recorded as "window" and starts connecting right away.
             if (from == "dialog") {

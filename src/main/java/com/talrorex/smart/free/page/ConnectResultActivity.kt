@@ -47,18 +47,9 @@ class ConnectResultActivity : BaseActivity<ActivityVpnresultBinding>() {
             }
         }
 
-        binding.back.setOnClickListener {
-            finish()
-        }
-        binding.tvGoTranslate.setOnClickListener {
-            // Opens HomeActivity on tab 0 and closes this page so back doesn't return here.
-            startActivity(Intent(this, HomeActivity::class.java).putExtra("tab", 0))
-            finish()
-        }
-        binding.tvGoOcr.setOnClickListener {
-            startActivity(Intent(this, HomeActivity::class.java).putExtra("tab", 0))
-            finish()
-        }
+        binding.back.setOnClickListener(ClickListener2(this))
+        binding.tvGoTranslate.setOnClickListener(ClickListener4(this))
+        binding.tvGoOcr.setOnClickListener(ClickListener3(this))
     }
 
     override fun statusBarColor() = Color.parseColor("#F5F7FC")

@@ -46,11 +46,18 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
     var vpnDialog: VpnGuideDialog? = null
 
+    /**
+     * Opens an entry page through translateLancher, so coming back logs "1page_ba".
+     */
+    fun launchActivity(intent: Intent) {
+        translateLancher.launch(intent)
+    }
+
     override fun generateLayoutBinding(): ActivityHomeBinding =
         ActivityHomeBinding.inflate(layoutInflater)
 
     override fun initView() {
-        corner(binding.adFl, getDp(4))
+        binding.adFl.corner(getDp(4))
         binding.clsTranslate.setOnClickListener(TranslateClickListener(this))
         binding.clsOcr.setOnClickListener(OcrClickListener(this))
         binding.clsVpn.setOnClickListener(VpnClickListener(this))

@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class LaunchActivity : BaseActivity<ActivityLaunchBinding>() {
-    override fun generateLayoutBinding(): ActivityLaunchBinding? {
+    override fun generateLayoutBinding(): ActivityLaunchBinding {
         return ActivityLaunchBinding.inflate(layoutInflater)
     }
 

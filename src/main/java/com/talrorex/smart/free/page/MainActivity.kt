@@ -32,7 +32,7 @@ import com.talrorex.smart.free.viewmodel.MainViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity<ViewBinding>() {
 
     val viewModel by viewModels<MainViewModel>()
     lateinit var resultObserver: Observer<String>
@@ -46,11 +46,13 @@ class MainActivity : BaseActivity() {
         intent.getStringExtra("from")
 
         resultObserver = Observer { result ->
+            TranslatingDialog.hide()
             (binding as ActivityMainBinding).toText.text = result
         }
         eventObserver = Observer { event ->
+            TranslatingDialog.hide()
             when (event) {
-                MainViewModel.Companion.Event.NO_NETWORK -> doActionIFResume {
+                MainViewModel.Companion.Event.FAILED -> doActionIFResume {
                     // show the failed result page, a retry comes back through failedLaunch
                     val intent = Intent(this@MainActivity, TranslateResultActivity::class.java)
                     intent.putExtra("type", "text")
@@ -112,20 +114,10 @@ class MainActivity : BaseActivity() {
                     ?.hideSoftInputFromWindow(fromText.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             }
 
-            translate.setOnClickListener {
-                this@MainActivity.translate()
-            }
+            translate.setOnClickListener(ClickListener4(this@MainActivity))
 
-            fromLanguage.setOnClickListener {
-                val intent = Intent(this@MainActivity, SelectLanguageActivity::class.java)
-                intent.putExtra("from", "main")
-                languageLauncher.launch(intent)
-            }
-            toLanguage.setOnClickListener {
-                val intent = Intent(this@MainActivity, SelectLanguageActivity::class.java)
-                intent.putExtra("from", "main")
-                languageLauncher.launch(intent)
-            }
+            fromLanguage.setOnClickListener(ClickListener3(this@MainActivity))
+            toLanguage.setOnClickListener(ClickListener0(this@MainActivity))
 
             fromDelete.setOnClickListener {
                 // Clearing the source also clears the result, while toDelete clears only the

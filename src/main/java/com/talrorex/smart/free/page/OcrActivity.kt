@@ -89,7 +89,7 @@ class OcrActivity : BaseActivity<ActivityOcrBinding>() {
      * Set in initData and removed in onDestroy. They are attached with observeForever, which is
      * not tied to the lifecycle and so must be removed by hand.
      */
-    private lateinit var resultObserver: Observer<List<Pair<String, Rect>>>
+    private lateinit var resultObserver: Observer<List<Pair<String, Rect?>>>
     private lateinit var eventObserver: Observer<Event>
     private val viewModel by viewModels<OcrViewModel>()
 
@@ -102,11 +102,12 @@ class OcrActivity : BaseActivity<ActivityOcrBinding>() {
         val from = intent.getStringExtra("from")
 
         resultObserver = Observer {
-            binding.cover.setData(it)
+            TranslatingDialog.hide()
+            binding.cover.data = it
         }
         eventObserver = Observer {
             when (it) {
-                Event.GetImageSuccess -> {
+                Event.SUCCESS -> {
                     binding.cover.visibility = View.VISIBLE
                     binding.title.visibility = View.GONE
                     binding.closeResult.visibility = View.VISIBLE
@@ -114,8 +115,8 @@ class OcrActivity : BaseActivity<ActivityOcrBinding>() {
                     binding.translate.isEnabled = false
                 }
 
-                Event.RecognitionFailed -> {
-                    TranslatingDialog.dismiss()
+                Event.NO_NETWORK -> {
+                    TranslatingDialog.hide()
 
                     // Hides the cover and clears any text boxes left from an earlier recognition.
                     closeResult()
@@ -123,8 +124,8 @@ class OcrActivity : BaseActivity<ActivityOcrBinding>() {
                     Toast.makeText(this, "Failed!", Toast.LENGTH_SHORT).show()
                 }
 
-                Event.RecognitionSuccess -> {
-                    TranslatingDialog.dismiss()
+                Event.FAILED -> {
+                    TranslatingDialog.hide()
 
                     // Open the result page only once the activity is resumed
                     doActionIFResume {
@@ -278,7 +279,7 @@ class OcrActivity : BaseActivity<ActivityOcrBinding>() {
 
         binding.translate.isEnabled = true
         // Clears the overlay data so an old result is not drawn on the next image.
-        binding.cover.setData(null)
+        binding.cover.data = null
     }
 
     private fun showResult(source: Bitmap?) {

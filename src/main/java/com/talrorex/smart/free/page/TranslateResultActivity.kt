@@ -30,23 +30,13 @@ class TranslateResultActivity : BaseActivity<ActivityTextResultBinding>() {
             binding.tvOcr2.setBackgroundResource(R.mipmap.img_translate_2)
         }
 
-        binding.back.setOnClickListener { finish() }
+        binding.back.setOnClickListener(ClickListener2(this))
 
-        // Try again and tvVpn2 both only close this screen.
-        binding.tvTryAgain.setOnClickListener {
-            finish()
-        }
+        // Try again returns to the caller, which retries; tvVpn2 opens the VPN page.
+        binding.tvTryAgain.setOnClickListener(ClickListener4(this))
 
-        binding.tvOcr2.setOnClickListener {
-            if (comeType == "text"){
-                startActivity(Intent(this, ForeignTextActivity::class.java))
-            }else {
-                startActivity(Intent(this, OcrActivity::class.java))
-            }
-        }
+        binding.tvOcr2.setOnClickListener(ClickListener3(this))
 
-        binding.tvVpn2.setOnClickListener {
-            finish()
-        }
+        binding.tvVpn2.setOnClickListener(ClickListener0(this))
     }
 }

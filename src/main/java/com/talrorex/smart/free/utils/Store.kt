@@ -24,7 +24,7 @@ object Store {
     /**
      * Returns default when the key has never been stored.
      */
-    fun getString(key: String, default: String): String? {
+    fun getString(key: String, default: String?): String? {
         return smartSp.getString(key, default)
     }
 }

@@ -29,6 +29,10 @@ fun getDp(px: Int): Float {
     )
 }
 
+val Int.dp: Float
+    @JvmName("dpOf")
+    get() = getDp(this)
+
 fun showToast(ctx: Context, @StringRes resId: Int) {
     Toast.makeText(ctx, resId, Toast.LENGTH_SHORT).show()
 }

@@ -3,7 +3,7 @@ package com.talrorex.smart.free.viewmodel
 import android.content.Context
 import android.database.sqlite.SQLiteCantOpenDatabaseException
 import android.os.Bundle
-import androidx.cardview.R
+import androidx.cardview.`R$color`
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -46,7 +46,7 @@ class ConnectViewModel : ViewModel(), ShadowsocksConnection.Callback {
     var disconnectJob: Job? = null
 
     fun connect() {
-        if (!R.color.hasAvailableNetwork()) {
+        if (!`R$color`.hasAvailableNetwork()) {
             errorData.postValue(-1)
             return
         }

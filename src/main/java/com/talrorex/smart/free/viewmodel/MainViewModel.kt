@@ -25,6 +25,7 @@ class MainViewModel : ViewModel() {
         val fromText: Ref.ObjectRef<String> = Ref.ObjectRef()
         fromText.element = text
         val fromLanguage = Ref.ObjectRef<Language>()
+        fromLanguage.element = DataManager.selectFromLanguage
         viewModelScope.launch {
 
             val translateResult = Ref.ObjectRef<String?>()
@@ -45,7 +46,7 @@ class MainViewModel : ViewModel() {
 
                 val toTranslate = launch {
                     // Empty input falls back to translating "hello" from English; otherwise the
-                    // source language stays null.
+                    // chosen source language is used.
                     if (text.isNullOrEmpty()) {
                         // no text to translate
                         fromText.element = "hello"

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.os.Bundle
 
-import androidx.cardview.R
+import androidx.cardview.`R$color`
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,12 +14,13 @@ import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.Text
 import com.google.mlkit.vision.text.TextRecognizer
 import com.talrorex.smart.free.ad.SmartPosition
 import com.talrorex.smart.free.data.DataManager
 import com.talrorex.smart.free.translator.ocr.OCR
-import com.talrorex.smart.free.translator.ocr.OcrTranslateFailureListener
-import com.talrorex.smart.free.translator.ocr.OcrTranslateSuccessListener
+import com.talrorex.smart.free.translator.ocr.OcrFailureListener
+import com.talrorex.smart.free.translator.ocr.OcrSuccessListener
 
 import java.util.concurrent.Executor
 
@@ -35,11 +36,11 @@ class OcrViewModel : ViewModel() {
     /**
      * Each pair holds a text and its Rect.
      */
-    val translateResult = MutableLiveData<List<Pair<String, Rect>>>()
+    val translateResult = MutableLiveData<List<Pair<String, Rect?>>>()
     val translateEvent = MutableLiveData<Event>()
 
     fun translate(activity: Activity, bitmap: Bitmap) {
-        if (!R.color.hasAvailableNetwork()) {
+        if (!`R$color`.hasAvailableNetwork()) {
             translateEvent.postValue(Event.NO_NETWORK)
             return
         }
@@ -47,8 +48,8 @@ class OcrViewModel : ViewModel() {
         Firebase.analytics.logEvent("o_click", Bundle().apply { toString() })
 
         viewModelScope.launch {
-            var result: List<Pair<String, Rect>>? = null
-            var smart = "off"
+            var result: List<Pair<String, Rect?>>? = null
+            var smart: String? = "off"
 
             // The block returns only when all three children finish, so the result waits at least
             // 2.1s and for the ad load. Past 15.5s every child is cancelled and result stays null.
@@ -65,9 +66,9 @@ class OcrViewModel : ViewModel() {
 
                     // ------------------------- OCR and translate the image ------------------------- //
 
-                    val pair = suspendCancellableCoroutine<Pair<String, List<Pair<String, Rect>>?>> { continuation ->
-                        val translated = Ref.ObjectRef<List<Pair<String, Rect>>>()
-                        val type = Ref.ObjectRef<String>()
+                    val pair = suspendCancellableCoroutine<Pair<String?, List<Pair<String, Rect?>>?>> { continuation ->
+                        val translated = Ref.ObjectRef<ArrayList<Pair<String, Rect?>>?>()
+                        val type = Ref.ObjectRef<String?>()
                         // Starts as "off"; whatever the listener leaves here comes back as
                         // pair.first and is logged as "smart".
                         type.element = "off"
@@ -78,21 +79,21 @@ class OcrViewModel : ViewModel() {
                             "hi", "mr", "ne" -> OCR.devanagari
                             "ja" -> OCR.japanese
                             "ko" -> OCR.korean
-                            else -> OCR.default
+                            else -> OCR.default_
                         }
 
                         // Rotation 0 treats the bitmap as already upright.
                         val image = InputImage.fromBitmap(bitmap, 0)
                         val task = recognizer.process(image)
 
-                        val listener = OcrTranslateSuccessListener(
+                        val listener = OcrSuccessListener<Text>(
                             fromLanguage, toLanguage, translated, continuation, this@launch, type, activity
                         )
                         // Both listeners run on the main thread, where they resume the
                         // continuation.
                         val executor: Executor = TaskExecutors.MAIN_THREAD
                         task.addOnSuccessListener(executor, listener)
-                        task.addOnFailureListener(executor, OcrTranslateFailureListener(continuation, translated))
+                        task.addOnFailureListener(executor, OcrFailureListener(continuation, translated))
                     }
 
                     // Reached only after the continuation resumes, so result and smart are set

@@ -61,7 +61,7 @@ class LanguageAdapter(
             }
             // Uses Language.equals, so matching all three strings marks the row as selected.
             val isCurrent = currentState == item
-            binding.selectFlag.setImageResource(if (isCurrent) R.mipmap.ic_flag_selected else R.mipmap.ic_flag_normal)
+            (binding.selectFlag as AppCompatImageView).setImageResource(if (isCurrent) R.mipmap.ic_flag_selected else R.mipmap.ic_flag_normal)
             binding.language.setTextColor(if (isCurrent) Color.parseColor("#19BBC6") else Color.parseColor("#363C40"))
             // The selection seen at this bind is handed to the listener, which compares it with
             // this item on click.

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.talrorex.smart.free.databinding.DialogPermissionTipBinding
+import com.talrorex.smart.free.page.ClickListener2
+import com.talrorex.smart.free.page.ClickListener4
 import com.talrorex.smart.free.utils.corner
 import com.talrorex.smart.free.utils.dp
 
@@ -28,13 +30,9 @@ class PermissionTipDialog : DialogFragment() {
         binding.root.corner(8.dp)
         binding.setting.corner(12.dp)
 
-        // Allowing state loss keeps a click that lands after state is saved from throwing.
-        binding.setting.setOnClickListener {
-            this.dismissAllowingStateLoss()
-        }
-        binding.cancel.setOnClickListener {
-            this.dismissAllowingStateLoss()
-        }
+        // Settings opens the app's details page; both buttons close the tip.
+        binding.setting.setOnClickListener(ClickListener2(this))
+        binding.cancel.setOnClickListener(ClickListener4(this))
         return binding.root
     }
 

@@ -13,6 +13,8 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.talrorex.smart.free.R
 import com.talrorex.smart.free.databinding.DialogVpnGuideBinding
+import com.talrorex.smart.free.page.ClickListener0
+import com.talrorex.smart.free.page.ClickListener3
 import com.talrorex.smart.free.utils.corner
 import com.talrorex.smart.free.utils.getDp
 
@@ -58,13 +60,9 @@ class VpnGuideDialog : DialogFragment() {
 
         // Cancel stays disabled until the countdown finishes
         binding.cancel.isEnabled = false
-        binding.cancel.setOnClickListener {
-            dismiss()
-        }
+        binding.cancel.setOnClickListener(ClickListener3(this))
         // This does not dismiss the dialog; the caller's onOkClick decides whether to close it.
-        binding.ok.setOnClickListener {
-            onOkClick?.invoke()
-        }
+        binding.ok.setOnClickListener(ClickListener0(this))
         return binding.rootView
     }
 

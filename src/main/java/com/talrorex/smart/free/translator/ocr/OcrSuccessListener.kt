@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 
 @Suppress("KotlinConstantConditions")
 class OcrSuccessListener<TResult>(
-    private val fromLanguage: Language?,
-    private val toLanguage: Language?,
+    private val fromLanguage: Language,
+    private val toLanguage: Language,
     private val resultList: Ref.ObjectRef<ArrayList<Pair<String, Rect?>>?>,
     private val call: CancellableContinuation<Pair<String?, List<Pair<String, Rect?>>?>>,
     private val scope: CoroutineScope,

@@ -7,6 +7,7 @@ import com.google.mlkit.nl.translate.Translator
 import com.google.mlkit.nl.translate.TranslatorOptions
 import com.talrorex.smart.free.data.model.Language
 import com.talrorex.smart.free.translator.TranslateCode
+import com.talrorex.smart.free.translator.log
 import com.talrorex.smart.free.translator.identify.LanguageIdentify
 import java.util.Locale
 import kotlin.coroutines.resume

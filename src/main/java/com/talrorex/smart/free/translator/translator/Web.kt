@@ -12,19 +12,19 @@ import kotlin.coroutines.resume
 class Web : ITranslator {
 
 
-    suspend fun translate(
+    override suspend fun translate(
         activity: Activity,
         scope: CoroutineScope,
         text: String,
         source: Language,
         target: Language
-    ): Pair<TranslateCode, String> {
+    ): Pair<TranslateCode, String?> {
         // Suspends until WebActivity calls the registered callback, which resumes the caller with
         // its code and text.
         return suspendCancellableCoroutine { continuation ->
                 val sourceCode = source.displayName
                 val targetCode = target.displayName
-                val callback: (Pair<TranslateCode, String>) -> Unit = {
+                val callback: (Pair<TranslateCode, String?>) -> Unit = {
                     continuation.resume(it)
                 }
                 // WebActivity looks the callback up by this key and reports the result through it

@@ -1,0 +1,56 @@
+// Stand-in for ML Kit translation's on-device Translator, handing on to Debian's Apertium. A
+// language pair is the Apertium mode of the two languages' three-letter codes (en -> es is
+// "eng-spa"); its "model" is there when `apertium -l` lists the mode. Translation runs
+// `apertium -u MODE` with the text on standard input, off the main thread.
+package com.google.mlkit.nl.translate
+
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import java.io.IOException
+import java.util.Locale
+import java.util.concurrent.Executor
+
+private val background = Executor { Thread(it, "apertium").start() }
+
+class Translator internal constructor(options: TranslatorOptions) {
+
+    private val mode = "${apertiumCode(options.sourceLanguage)}-${apertiumCode(options.targetLanguage)}"
+
+    /**
+     * Succeeds when Apertium has the mode for the pair installed, and fails otherwise; nothing is
+     * downloaded.
+     */
+    fun downloadModelIfNeeded(): Task<Void> {
+        val source = TaskCompletionSource<Void>()
+        background.execute {
+            try {
+                val modes = exec("", "apertium", "-l").lines().map { it.trim() }
+                if (mode in modes) source.setResult(null)
+                else source.setException(IOException("Apertium has no mode $mode installed"))
+            } catch (e: Exception) {
+                source.setException(e)
+            }
+        }
+        return source.task
+    }
+
+    // Completes with Apertium's output, trimmed; fails when apertium exits non-zero.
+    fun translate(text: String): Task<String> =
+        Tasks.call(background) { exec(text, "apertium", "-u", mode).trim() }
+
+    // Holds nothing: each translation is its own apertium process.
+    fun close() {}
+
+    private fun apertiumCode(language: String) = Locale.forLanguageTag(language).isO3Language
+
+    private fun exec(input: String, vararg command: String): String {
+        val process = ProcessBuilder(*command).start()
+        process.outputStream.bufferedWriter().use { it.write(input) }
+        val output = process.inputStream.bufferedReader().readText()
+        val error = process.errorStream.bufferedReader().readText()
+        val code = process.waitFor()
+        if (code != 0) throw IOException("${command.joinToString(" ")} exited with $code: ${error.trim()}")
+        return output
+    }
+}
