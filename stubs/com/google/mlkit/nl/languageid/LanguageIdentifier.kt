@@ -3,20 +3,30 @@
 package com.google.mlkit.nl.languageid
 
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.optimaize.langdetect.LanguageDetector
 import com.optimaize.langdetect.LanguageDetectorBuilder
 import com.optimaize.langdetect.ngram.NgramExtractors
 import com.optimaize.langdetect.profiles.LanguageProfileReader
 import com.optimaize.langdetect.text.CommonTextObjectFactories
-import java.util.concurrent.Executor
 
-private val background = Executor { Thread(it, "language-id").start() }
+// Runs work on a thread of its own; the task completes with its result or fails with what it throws.
+private fun <T> inBackground(name: String, work: () -> T): Task<T> {
+    val source = TaskCompletionSource<T>()
+    Thread({
+        try {
+            source.setResult(work())
+        } catch (e: Exception) {
+            source.setException(e)
+        }
+    }, name).start()
+    return source.task
+}
 
 class LanguageIdentifier internal constructor() {
 
     // Runs off the main thread; the first call also builds the detector.
-    fun identifyLanguage(text: String): Task<String> = Tasks.call(background) {
+    fun identifyLanguage(text: String): Task<String> = inBackground("language-id") {
         detector.detect(textObjects.forText(text)).orNull()?.language ?: UNDETERMINED_LANGUAGE_TAG
     }
 

@@ -6,12 +6,21 @@ package com.google.mlkit.nl.translate
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
 import java.io.IOException
 import java.util.Locale
-import java.util.concurrent.Executor
 
-private val background = Executor { Thread(it, "apertium").start() }
+// Runs work on a thread of its own; the task completes with its result or fails with what it throws.
+private fun <T> inBackground(name: String, work: () -> T): Task<T> {
+    val source = TaskCompletionSource<T>()
+    Thread({
+        try {
+            source.setResult(work())
+        } catch (e: Exception) {
+            source.setException(e)
+        }
+    }, name).start()
+    return source.task
+}
 
 class Translator internal constructor(options: TranslatorOptions) {
 
@@ -23,7 +32,7 @@ class Translator internal constructor(options: TranslatorOptions) {
      */
     fun downloadModelIfNeeded(): Task<Void> {
         val source = TaskCompletionSource<Void>()
-        background.execute {
+        Thread({
             try {
                 val modes = exec("", "apertium", "-l").lines().map { it.trim() }
                 if (mode in modes) source.setResult(null)
@@ -31,13 +40,13 @@ class Translator internal constructor(options: TranslatorOptions) {
             } catch (e: Exception) {
                 source.setException(e)
             }
-        }
+        }, "apertium").start()
         return source.task
     }
 
     // Completes with Apertium's output, trimmed; fails when apertium exits non-zero.
     fun translate(text: String): Task<String> =
-        Tasks.call(background) { exec(text, "apertium", "-u", mode).trim() }
+        inBackground("apertium") { exec(text, "apertium", "-u", mode).trim() }
 
     // Holds nothing: each translation is its own apertium process.
     fun close() {}
