@@ -6,6 +6,7 @@ package androidx.camera.view
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
@@ -31,11 +32,15 @@ class PreviewView @JvmOverloads constructor(
     }
 
     /**
-     * The current frame, read anew from the file and shown; null before a camera is bound or when
-     * the file is missing.
+     * The current frame, read anew from the file and shown, as the view shows it and at the view's
+     * size once laid out (the size the camera's preview picture has); null before a camera is
+     * bound or when the file is missing.
      */
     val bitmap: Bitmap?
-        get() = if (bound) readFrame().also { frameView.setImageBitmap(it) } else null
+        get() = if (bound) readFrame().also { frameView.setImageBitmap(it) }?.let { frame ->
+            if (width == 0 || height == 0) frame
+            else Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { frameView.draw(Canvas(it)) }
+        } else null
 
     private fun readFrame(): Bitmap? {
         val file = System.getProperty("camera.frame.file")?.let { File(it) }

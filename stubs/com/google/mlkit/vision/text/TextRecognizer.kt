@@ -1,6 +1,7 @@
 // Stand-in for ML Kit's TextRecognizer, handing on to Debian's tesseract: the image is written to
-// a temporary PNG and read with `tesseract IMG - -l LANG tsv` off the main thread. In its TSV,
-// level-4 rows are line boxes and the level-5 rows after them are the line's words.
+// a temporary PNG and read with `tesseract IMG - -l LANG tsv txt` off the main thread. In its TSV,
+// level-4 rows are line boxes and the level-5 rows after them are the line's words; the plain text
+// after the TSV has the lines as tesseract writes them (CJK words joined without spaces).
 package com.google.mlkit.vision.text
 
 import android.graphics.Bitmap
@@ -40,7 +41,7 @@ class TextRecognizer internal constructor(private val language: String) {
         }
         return inBackground("tesseract") {
             try {
-                parse(exec("tesseract", file.path, "-", "-l", language, "tsv"))
+                parse(exec("tesseract", file.path, "-", "-l", language, "tsv", "txt"))
             } finally {
                 file.delete()
             }
@@ -55,12 +56,17 @@ class TextRecognizer internal constructor(private val language: String) {
     }
 
     // Columns: level page block par line word left top width height conf text. Lines without
-    // words are left out.
-    private fun parse(tsv: String): Text {
+    // words are left out. A line's text is its row of the plain text when the counts agree, else
+    // its words joined with spaces.
+    private fun parse(output: String): Text {
         val lines = mutableListOf<Pair<Rect, MutableList<String>>>()
-        for (row in tsv.lineSequence().drop(1)) {
+        val texts = mutableListOf<String>()
+        for (row in output.lineSequence().drop(1)) {
             val columns = row.split('\t')
-            if (columns.size < 12) continue
+            if (columns.size < 12) {
+                if (row.isNotBlank()) texts += row.trim()
+                continue
+            }
             when (columns[0]) {
                 "4" -> {
                     val left = columns[6].toInt()
@@ -71,8 +77,9 @@ class TextRecognizer internal constructor(private val language: String) {
                 "5" -> if (columns[11].isNotBlank()) lines.lastOrNull()?.second?.add(columns[11].trim())
             }
         }
-        return Text(lines.filter { it.second.isNotEmpty() }.map { (box, words) ->
-            Text.Line(words.joinToString(" "), box)
+        val found = lines.filter { it.second.isNotEmpty() }
+        return Text(found.mapIndexed { i, (box, words) ->
+            Text.Line(if (texts.size == found.size) texts[i] else words.joinToString(" "), box)
         })
     }
 
