@@ -63,6 +63,8 @@ class ConnectActivity : BaseActivity<ActivityVpnactivityBinding>() {
                     binding.flConnecting.visibility = View.GONE
                     binding.flStationaryState.visibility = View.VISIBLE
                     binding.ivCenter.visibility = View.VISIBLE
+                    binding.ivVpnFlag.setImageResource(DataManager.Servers.choosed.icon())
+                    binding.tvServer.text = DataManager.Servers.choosed.name
                     // skipShowAd works once: it is cleared here so the next real connect shows the
                     // ad again.
                     if (viewModel.skipShowAd) viewModel.skipShowAd = false else showConnectAd()

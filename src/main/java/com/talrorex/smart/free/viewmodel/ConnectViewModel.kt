@@ -123,8 +123,8 @@ class ConnectViewModel : ViewModel(), ShadowsocksConnection.Callback {
                     // Int.MAX_VALUE means no usable reply. It survives when no avg line appears,
                     // so the 0..3000 check drops the server.
                     var pinResult = 0x7FFFFFFF
-                    // Sends three probes, and the whole ping is bounded at 2.5 s.
-                    val p = Runtime.getRuntime().exec(arrayOf("ping", "-c", "3", "-w", "2.5", server.ip))
+                    // Sends three probes, and the whole ping is bounded at 3 s (whole seconds only).
+                    val p = Runtime.getRuntime().exec(arrayOf("ping", "-c", "3", "-w", "3", server.ip))
                     val bf = BufferedReader(InputStreamReader(p.getInputStream()))
                     var str = bf.readLine()
                     try {
@@ -214,6 +214,7 @@ class ConnectViewModel : ViewModel(), ShadowsocksConnection.Callback {
     }
 
     fun disconnect(isReconnect: Boolean) {
+        stateData.postValue(BaseService.State.Stopping)
         disconnectJob = viewModelScope.launch {
             coroutineScope {
                 launch {
