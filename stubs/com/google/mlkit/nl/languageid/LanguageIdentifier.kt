@@ -34,9 +34,12 @@ class LanguageIdentifier internal constructor() {
         const val UNDETERMINED_LANGUAGE_TAG = "und"
 
         // The library's default minimal confidence (0.9999) leaves most short text undetermined.
+        // ML Kit identifies none of Aragonese, Asturian, Breton and Occitan, whose profiles here
+        // take short English and Spanish text ("Hello, how are you?" would be Breton).
         private val detector: LanguageDetector by lazy {
             LanguageDetectorBuilder.create(NgramExtractors.standard())
-                .withProfiles(LanguageProfileReader().readAllBuiltIn())
+                .withProfiles(LanguageProfileReader().readAllBuiltIn()
+                    .filter { it.locale.language !in setOf("an", "ast", "br", "oc") })
                 .minimalConfidence(0.5)
                 .build()
         }
