@@ -52,7 +52,8 @@ class MainActivity : BaseActivity<ViewBinding>() {
         eventObserver = Observer { event ->
             TranslatingDialog.hide()
             when (event) {
-                MainViewModel.Companion.Event.FAILED -> doActionIFResume {
+                // Waits for the screen: the web translator's page may still be on top of it.
+                MainViewModel.Companion.Event.FAILED -> lifecycleScope.launchWhenResumed {
                     // show the failed result page, a retry comes back through failedLaunch
                     val intent = Intent(this@MainActivity, TranslateResultActivity::class.java)
                     intent.putExtra("type", "text")

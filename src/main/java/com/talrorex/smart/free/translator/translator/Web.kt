@@ -2,6 +2,7 @@ package com.talrorex.smart.free.translator.translator
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import com.talrorex.smart.free.data.model.Language
 import com.talrorex.smart.free.page.WebActivity
 import com.talrorex.smart.free.translator.TranslateCode
@@ -31,11 +32,12 @@ class Web : ITranslator {
                 val key = callback.hashCode()
                 WebActivity.callbacks.put(key, callback)
                 // With auto-detect the from parameter is left empty so the page picks the source
-                // language.
+                // language. The text is encoded, so "&" or "#" in it cannot cut it short.
+                val query = Uri.encode(text)
                 val request = if (source.isAutoDetect()) {
-                    "https://www.bing.com/translator/?ref=TThis&text=$text&from=&to=${target.netCode}"
+                    "https://www.bing.com/translator/?ref=TThis&text=$query&from=&to=${target.netCode}"
                 } else {
-                    "https://www.bing.com/translator/?ref=TThis&text=$text&from=${source.netCode}&to=${target.netCode}"
+                    "https://www.bing.com/translator/?ref=TThis&text=$query&from=${source.netCode}&to=${target.netCode}"
                 }
                 // The intent carries the URL and the callback key that WebActivity uses to report
                 // back.
