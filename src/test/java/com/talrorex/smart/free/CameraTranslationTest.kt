@@ -153,12 +153,18 @@ class CameraTranslationTest {
     @Test
     fun failedTranslationOpensTheFailedPageAndTryAgainRecognisesTheShownPicture() {
         // no offline French model here, and the web translator's page never answers: 15.5 s limit
-        val ocr = open(DataManager.english, language("fr")).get()
+        val screen = open(DataManager.english, language("fr"))
+        val ocr = screen.get()
         frame("two_lines")
         val start = SystemClock.uptimeMillis()
         capture(ocr)
+        // the web translator's page is on top: the failed page waits for the screen
+        screen.pause()
+        waitFor(40) { !ocr.translating() }
+        assertNull(started(TranslateResultActivity::class.java))
+        screen.resume()
         var failed: Intent? = null
-        waitFor(40) { started(TranslateResultActivity::class.java)?.also { failed = it } != null }
+        waitFor(5) { started(TranslateResultActivity::class.java)?.also { failed = it } != null }
         assertTrue(SystemClock.uptimeMillis() - start >= 15500)
         assertFalse(ocr.translating())
 

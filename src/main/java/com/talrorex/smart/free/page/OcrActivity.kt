@@ -19,6 +19,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
@@ -127,9 +128,10 @@ class OcrActivity : BaseActivity<ActivityOcrBinding>() {
                 Event.FAILED -> {
                     TranslatingDialog.hide()
 
-                    // Open the result page only once the activity is resumed
-                    doActionIFResume {
-                        Intent(this, TranslateResultActivity::class.java).apply {
+                    // Open the result page only once the activity is resumed (the web translator's
+                    // page may still be on top of it)
+                    lifecycleScope.launchWhenResumed {
+                        Intent(this@OcrActivity, TranslateResultActivity::class.java).apply {
                             putExtra("type", "ocr")
                             // Started through failedLaunch so that returning from the result page
                             // always recognizes the shown image again.
@@ -140,7 +142,7 @@ class OcrActivity : BaseActivity<ActivityOcrBinding>() {
             }
         }
         // Events arrive even while the activity is stopped, which is why the result page is opened
-        // through doActionIFResume.
+        // through launchWhenResumed.
         viewModel.translateEvent.observeForever(eventObserver)
         viewModel.translateResult.observeForever(resultObserver)
     }
