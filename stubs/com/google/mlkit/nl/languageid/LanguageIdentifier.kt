@@ -3,25 +3,12 @@
 package com.google.mlkit.nl.languageid
 
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.mlkit.common.inBackground
 import com.optimaize.langdetect.LanguageDetector
 import com.optimaize.langdetect.LanguageDetectorBuilder
 import com.optimaize.langdetect.ngram.NgramExtractors
 import com.optimaize.langdetect.profiles.LanguageProfileReader
 import com.optimaize.langdetect.text.CommonTextObjectFactories
-
-// Runs work on a thread of its own; the task completes with its result or fails with what it throws.
-private fun <T> inBackground(name: String, work: () -> T): Task<T> {
-    val source = TaskCompletionSource<T>()
-    Thread({
-        try {
-            source.setResult(work())
-        } catch (e: Exception) {
-            source.setException(e)
-        }
-    }, name).start()
-    return source.task
-}
 
 class LanguageIdentifier internal constructor() {
 

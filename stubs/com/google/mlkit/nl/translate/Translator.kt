@@ -5,22 +5,9 @@
 package com.google.mlkit.nl.translate
 
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.mlkit.common.inBackground
 import java.io.IOException
 import java.util.Locale
-
-// Runs work on a thread of its own; the task completes with its result or fails with what it throws.
-private fun <T> inBackground(name: String, work: () -> T): Task<T> {
-    val source = TaskCompletionSource<T>()
-    Thread({
-        try {
-            source.setResult(work())
-        } catch (e: Exception) {
-            source.setException(e)
-        }
-    }, name).start()
-    return source.task
-}
 
 class Translator internal constructor(options: TranslatorOptions) {
 
@@ -30,18 +17,10 @@ class Translator internal constructor(options: TranslatorOptions) {
      * Succeeds when Apertium has the mode for the pair installed, and fails otherwise; nothing is
      * downloaded.
      */
-    fun downloadModelIfNeeded(): Task<Void> {
-        val source = TaskCompletionSource<Void>()
-        Thread({
-            try {
-                val modes = exec("", "apertium", "-l").lines().map { it.trim() }
-                if (mode in modes) source.setResult(null)
-                else source.setException(IOException("Apertium has no mode $mode installed"))
-            } catch (e: Exception) {
-                source.setException(e)
-            }
-        }, "apertium").start()
-        return source.task
+    fun downloadModelIfNeeded(): Task<Void?> = inBackground("apertium") {
+        val modes = exec("", "apertium", "-l").lines().map { it.trim() }
+        if (mode !in modes) throw IOException("Apertium has no mode $mode installed")
+        null
     }
 
     // Completes with Apertium's output, trimmed; fails when apertium exits non-zero.

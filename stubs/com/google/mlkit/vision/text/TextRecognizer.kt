@@ -8,24 +8,11 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.Rect
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
+import com.google.mlkit.common.inBackground
 import com.google.mlkit.vision.common.InputImage
 import java.io.File
 import java.io.IOException
-
-// Runs work on a thread of its own; the task completes with its result or fails with what it throws.
-private fun <T> inBackground(name: String, work: () -> T): Task<T> {
-    val source = TaskCompletionSource<T>()
-    Thread({
-        try {
-            source.setResult(work())
-        } catch (e: Exception) {
-            source.setException(e)
-        }
-    }, name).start()
-    return source.task
-}
 
 class TextRecognizer internal constructor(private val language: String) {
 
