@@ -9,6 +9,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.View
+import com.talrorex.smart.free.TextHost.started
 import com.talrorex.smart.free.data.DataManager
 import com.talrorex.smart.free.data.model.Language
 import com.talrorex.smart.free.databinding.ActivityOcrBinding
@@ -72,14 +73,6 @@ class CameraTranslationTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    // The next started activity of that class, skipping others (the web translator's page).
-    private fun started(type: Class<out Activity>): Intent? {
-        while (true) {
-            val intent = shadowOf(app).nextStartedActivity ?: return null
-            if (intent.component?.className == type.name) return intent
-        }
-    }
 
     private fun capture(ocr: OcrActivity) {
         ocr.views.translate.performClick()

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.github.shadowsocks.bg.BaseService
+import com.talrorex.smart.free.TextHost.started
 import com.talrorex.smart.free.page.ActiveManager
 import com.talrorex.smart.free.page.ConnectActivity
 import com.talrorex.smart.free.page.HomeActivity

@@ -10,6 +10,7 @@ import com.github.shadowsocks.database.PrivateDatabase
 import com.github.shadowsocks.preference.DataStore
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.talrorex.smart.free.TextHost.started
 import com.talrorex.smart.free.ad.SmartAd
 import com.talrorex.smart.free.ad.SmartPosition
 import com.talrorex.smart.free.data.DataManager
@@ -67,14 +68,6 @@ internal fun freshProcess() {
     DataManager.Servers.choosed = DataManager.Servers.smart
     SmartPosition.smartConfig = null
     SmartAd.showTimeMap.clear()
-}
-
-/** The next started activity of [cls], skipping others (LoadingActivity on coming to the front). */
-internal fun started(cls: Class<*>): Intent? {
-    while (true) {
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
-        if (intent.component?.className == cls.name) return intent
-    }
 }
 
 @RunWith(RobolectricTestRunner::class)
