@@ -6,5 +6,7 @@ open class FullScreenContentCallback {
 
     open fun onAdDismissedFullScreenContent() {}
 
+    open fun onAdFailedToShowFullScreenContent(adError: AdError) {}
+
     open fun onAdClicked() {}
 }

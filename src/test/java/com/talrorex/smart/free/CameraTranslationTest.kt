@@ -3,6 +3,8 @@ package com.talrorex.smart.free
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -109,6 +111,12 @@ class CameraTranslationTest {
         // at the boxes of "Good morning" and "The house is big" in the picture
         assertTrue(lines[0].second!!.contains(60, 170) && lines[1].second!!.contains(60, 250))
         assertFalse(ocr.translating())
+        // the cover dims the whole picture wherever the view sits in the screen
+        fun shot(left: Int, top: Int) = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888).also {
+            ocr.views.cover.layout(left, top, left + 100, top + 200)
+            ocr.views.cover.draw(Canvas(it))
+        }
+        assertTrue(shot(0, 0).sameAs(shot(10, 20)))
 
         ocr.views.closeResult.performClick()
         assertNull(ocr.views.cover.data)
@@ -141,6 +149,11 @@ class CameraTranslationTest {
         assertEquals("ocr", failed!!.getStringExtra("type"))
         assertFalse(ocr.translating())
         assertNull(ocr.views.cover.data)
+        // back from it: the picture stays, and is not recognised again
+        shadowOf(ocr).receiveResult(failed, Activity.RESULT_CANCELED, null)
+        idle()
+        assertFalse(ocr.translating())
+        assertEquals(View.VISIBLE, ocr.views.cover.visibility)
     }
 
     @Test

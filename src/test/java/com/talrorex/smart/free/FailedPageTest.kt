@@ -38,7 +38,7 @@ class FailedPageTest {
         assertNotNull(started(other))
         b.tvVpn2.performClick()
         assertNotNull(started(ConnectActivity::class.java))
-        // try again: back to the caller, which translates again on any return
+        // try again: back to the caller, which translates again on this result code only
         b.tvTryAgain.performClick()
         assertEquals(4097, shadowOf(page).resultCode)
         assertTrue(page.isFinishing)

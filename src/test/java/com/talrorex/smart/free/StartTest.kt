@@ -36,6 +36,7 @@ import com.talrorex.smart.free.utils.Store
 import java.io.File
 import java.time.Duration
 import java.util.Calendar
+import java.util.LinkedList
 import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONObject
@@ -234,6 +235,14 @@ class StartTest {
             assertEquals(referrer, model, Store.getString("install_referrer_model", null))
             controller.destroy()
         }
+        // binding is refused: the setup answers an error without a branch of its own, and the lookup ends
+        shadowOf(app).setThrowInBindService(SecurityException("no permission"))
+        Store.smartSp.edit().clear().commit()
+        val controller = Robolectric.buildActivity(LoadingActivity::class.java).create()
+        looper.idle()
+        assertTrue(controller.get().referJob!!.isCompleted)
+        assertNull(Store.getString("install_referrer_model", null))
+        controller.destroy()
     }
 
     @Test
@@ -333,6 +342,15 @@ class StartTest {
         looper.idle()
         assertEquals(3, closed)
         assertEquals(1, SmartPosition.getCurrentShow())
+        // an ad that fails to show (here: shown already) closes too
+        looper.idle()
+        val reused = position.get(position)!!
+        (reused.ad as InterstitialAd).show(activity)
+        looper.idle()
+        (field("adCache").get(position) as LinkedList<SmartAd>).add(reused)
+        SmartAd.showInterstitial(position, activity, activity.lifecycle) { closed++ }
+        looper.idle()
+        assertEquals(4, closed)
     }
 
     @Test

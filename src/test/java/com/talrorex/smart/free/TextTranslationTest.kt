@@ -157,11 +157,18 @@ class TextTranslationTest {
         val failed = started(TranslateResultActivity::class.java)!!
         assertEquals("text", failed.getStringExtra("type"))
 
-        // back from the failed page: translated again
+        // try again on the failed page: translated again
         shadowOf(main).receiveResult(failed, 4097, null)
         idle()
         assertTrue(translating())
         assertTrue(runUntil(3) { started(WebActivity::class.java) != null })
+        // failed again; back from the failed page this time: nothing more
+        assertTrue(runUntil(11, 500) { !translating() })
+        val again = started(TranslateResultActivity::class.java)!!
+        shadowOf(main).receiveResult(again, Activity.RESULT_CANCELED, null)
+        idle()
+        assertFalse(translating())
+        assertFalse(runUntil(3) { started(WebActivity::class.java) != null })
     }
 
     @Test
@@ -179,5 +186,15 @@ class TextTranslationTest {
         assertTrue(runUntil(5) { results.size == 4 })
         assertEquals(listOf("sa" to "こんにちは", TranslateCode.IDENTIFY_FAILED to null,
             TranslateCode.MODEL_DOWNLOAD_FAILED to null, false), results)
+
+        // neither translator gives text (no offline model, the web page never answers): an empty result
+        CoroutineScope(Dispatchers.Main).launch {
+            results += SmartTranslator.translateText(activity, this, "Hello", DataManager.english, japanese)
+        }
+        var request: Intent? = null
+        assertTrue(runUntil(3) { started(WebActivity::class.java)?.also { request = it } != null })
+        Robolectric.buildActivity(WebActivity::class.java, request).setup()
+        assertTrue(runUntil(17, 500) { results.size == 5 })
+        assertEquals("off" to "", results[4])
     }
 }

@@ -77,6 +77,15 @@ class VpnGuideDialogTest {
         assertNull(home("connect").vpnDialog)
         Store.putString("install_referrer_model", "audit")
         assertNull(home().vpnDialog)
+
+        // the screen goes mid-countdown, the dialog with it (not through dismiss): the countdown stops
+        ActiveManager.isVpnDialogShow = false
+        Store.putString("install_referrer_model", "aggressive")
+        val gone = Robolectric.buildActivity(HomeActivity::class.java).create().start().resume()
+        looper.idle()
+        assertTrue(gone.get().vpnDialog!!.dialog!!.isShowing)
+        gone.pause().stop().destroy()
+        looper.idleFor(Duration.ofMillis(3500))
     }
 
     @Test

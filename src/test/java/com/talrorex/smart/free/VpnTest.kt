@@ -124,8 +124,11 @@ class VpnTest {
         assertEquals(1, intent.getIntExtra("state", 0))
         assertEquals(BaseService.State.Connected, page.state())
         assertNotNull(SmartAd.showTimeMap[SmartPosition.I_CONNECT])
-        // connected picture, the chosen server's flag and name
+        // connected picture, state and flag, the chosen server's flag and name
         assertEquals(View.VISIBLE, ui.ivCenter.visibility)
+        assertEquals(R.mipmap.img_connected, shadowOf(ui.ivConnected.drawable).createdFromResId)
+        assertEquals(R.drawable.ic_flag_connected, shadowOf(ui.tvStateFlag.background).createdFromResId)
+        assertEquals(app.getString(R.string.vpn_connected), ui.tvState.text.toString())
         assertEquals("Tokyo", ui.tvServer.text.toString())
         assertEquals(R.mipmap.ic_japan, shadowOf(ui.ivVpnFlag.drawable).createdFromResId)
         // the profile the tunnel runs, read back from the database

@@ -64,15 +64,20 @@ class WebTranslatorTest {
         assertNull(web.lastEvaluatedJavascript)
         idleFor(1)
         assertEquals("javascript:document.getElementById('tta_output_ta').value", web.lastEvaluatedJavascript)
-        // still translating: the page shows its placeholder, and is read again a second later
-        web.lastEvaluatedJavascriptCallback.onReceiveValue("\" ...\"")
-        val first = web.lastEvaluatedJavascriptCallback
-        idleFor(1000)
-        assertTrue(web.lastEvaluatedJavascriptCallback !== first)
+        // still translating: the page shows its placeholder, or an empty field or none yet, and is
+        // read again a second later
+        for (notYet in listOf("\" ...\"", "\"\"", "null")) {
+            val read = web.lastEvaluatedJavascriptCallback
+            read.onReceiveValue(notYet)
+            idleFor(1000)
+            assertTrue(web.lastEvaluatedJavascriptCallback !== read)
+        }
+        assertTrue(answers.isEmpty())
+        // the value comes as a JSON string literal
         val last = web.lastEvaluatedJavascriptCallback
-        last.onReceiveValue("\"Sal y pimienta\"")
+        last.onReceiveValue("\"Sal \\\"fina\\\"\\ny pimienta\"")
         idle()
-        assertEquals(listOf(TranslateCode.SUCCESS to "Sal y pimienta"), answers)
+        assertEquals(listOf(TranslateCode.SUCCESS to "Sal \"fina\"\ny pimienta"), answers)
         assertTrue(page.isFinishing)
         // the polling stops, and the 15.5 s limit answers no more
         idleFor(16000)

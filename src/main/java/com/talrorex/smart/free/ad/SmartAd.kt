@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBindings
 
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
@@ -46,7 +47,7 @@ class SmartAd constructor(
 
         /**
          * Each early exit calls onClose at once. After a show, onClose runs when the ad is
-         * dismissed.
+         * dismissed or fails to show.
          */
         fun showInterstitial(
             position: SmartPosition,
@@ -78,6 +79,11 @@ class SmartAd constructor(
                 }
 
                 override fun onAdDismissedFullScreenContent() {
+                    onClose.invoke()
+                }
+
+                // An ad that cannot show (expired, or shown already) is never dismissed either.
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     onClose.invoke()
                 }
 

@@ -46,8 +46,8 @@ class ClickListener4 private constructor(private val classId: Int, private val t
 
             3 -> {
                 (target as TranslateResultActivity).apply {
-                    // OcrActivity's failedLaunch does not check the result code, so this return
-                    // also recognizes the image again.
+                    // The caller's failedLaunch translates (or recognizes the image) again only
+                    // on this result code.
                     setResult(4097)
                     finish()
                 }

@@ -63,6 +63,9 @@ class ConnectActivity : BaseActivity<ActivityVpnactivityBinding>() {
                     binding.flConnecting.visibility = View.GONE
                     binding.flStationaryState.visibility = View.VISIBLE
                     binding.ivCenter.visibility = View.VISIBLE
+                    binding.ivConnected.setImageResource(R.mipmap.img_connected)
+                    binding.tvStateFlag.setBackgroundResource(R.drawable.ic_flag_connected)
+                    binding.tvState.text = getString(R.string.vpn_connected)
                     binding.ivVpnFlag.setImageResource(DataManager.Servers.choosed.icon())
                     binding.tvServer.text = DataManager.Servers.choosed.name
                     // skipShowAd works once: it is cleared here so the next real connect shows the

@@ -220,9 +220,8 @@ class MainActivity : BaseActivity<ViewBinding>() {
     val failedLaunch: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        // The result code is not checked, so any return from the failed page starts translate()
-        // again.
-        lifecycleScope.launch {
+        // Only "try again" (result 4097) starts translate() again; back just leaves the failed page.
+        if (it.resultCode == 4097) lifecycleScope.launch {
             translate()
         }
     }

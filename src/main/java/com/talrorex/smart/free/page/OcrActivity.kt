@@ -50,12 +50,14 @@ class OcrActivity : BaseActivity<ActivityOcrBinding>() {
             updateLanguage()
         }
 
-    // Back from the result page: show the captured image again and recognize it once more
+    // Back from the result page: show the captured image again, and after "try again" (result
+    // 4097) recognize it once more
     private val failedLaunch =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Passing null keeps the image already in cover and only restores the visibility and
             // button state.
             showResult(null)
+            if (it.resultCode != 4097) return@registerForActivityResult
             // Rebuilds a bitmap of the current cover image at the drawable's intrinsic size so it
             // can be recognized again.
             val drawable = binding.cover.drawable
@@ -133,8 +135,8 @@ class OcrActivity : BaseActivity<ActivityOcrBinding>() {
                     lifecycleScope.launchWhenResumed {
                         Intent(this@OcrActivity, TranslateResultActivity::class.java).apply {
                             putExtra("type", "ocr")
-                            // Started through failedLaunch so that returning from the result page
-                            // always recognizes the shown image again.
+                            // Started through failedLaunch so that "try again" on the result page
+                            // recognizes the shown image again.
                             failedLaunch.launch(this)
                         }
                     }

@@ -13,6 +13,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.json.JSONTokener
 
 class WebActivity : BaseActivity<ActivityWebBinding>() {
 
@@ -47,11 +48,12 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
                     while (true) {
                         delay(1000)
                         // Checked once a second. The result arrives as a JSON string literal, so
-                        // it is compared with the quoted placeholder and not the bare text.
+                        // it is compared with the quoted placeholder and not the bare text; an
+                        // empty or absent field ("" or null) is not a result yet either.
                         binding.webView.evaluateJavascript("javascript:document.getElementById('tta_output_ta').value") { result ->
-                            if (result != "\" ...\"") {
-                                // Strips the JSON quotes, e.g. "\"hola\"" becomes hola.
-                                val ans = result!!.replace("\"", "")
+                            if (result != "\" ...\"" && result != "\"\"" && result != "null") {
+                                // Decodes the JSON string literal, e.g. "\"hola\"" becomes hola.
+                                val ans = JSONTokener(result).nextValue().toString()
                                 callbacks[key]?.invoke(Pair(TranslateCode.SUCCESS, ans))
                                 // Cancelling the job stops the polling loop, so no second result
                                 // is read.

@@ -11,6 +11,7 @@ import com.talrorex.smart.free.translator.translator.Web
 import kotlin.math.ceil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -47,8 +48,8 @@ object SmartTranslator {
             return "sa" to text
         }
 
-        // Resumed only by whichever job first yields non-empty text. The mode is "off" for ML and
-        // "bi" for web.
+        // Resumed by whichever job first yields non-empty text, or with empty text once both are
+        // done. The mode is "off" for ML and "bi" for web.
         return suspendCancellableCoroutine<Pair<String, String>> { call ->
             scope.launch {
                 var webJob: Job? = null
@@ -94,6 +95,10 @@ object SmartTranslator {
                         }
                     }
                 }
+                // Neither job gave text (both empty, or the model is present and ML failed): the
+                // caller gets an empty result instead of waiting forever.
+                joinAll(mlJob, webJob)
+                if (call.isActive) call.resumeWith(Result.success("off" to ""))
             }
         }
     }

@@ -148,7 +148,7 @@ class ConnectViewModel : ViewModel(), ShadowsocksConnection.Callback {
                         Firebase.analytics.logEvent("vuse_pin2", Bundle().apply {
                             putString("smart", server.ip)
                         })
-                        list.add(server)
+                        synchronized(list) { list.add(server) }
                     }
                 }
             }

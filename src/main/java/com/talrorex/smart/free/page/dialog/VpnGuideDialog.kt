@@ -100,4 +100,10 @@ class VpnGuideDialog : DialogFragment() {
             }
     }
 
+    // A dialog destroyed without dismiss(), as on rotation, stops its countdown with its view.
+    override fun onDestroyView() {
+        anim?.cancel()
+        super.onDestroyView()
+    }
+
 }

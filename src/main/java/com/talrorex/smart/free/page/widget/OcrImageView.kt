@@ -42,8 +42,8 @@ class OcrImageView(context: Context, attrs: AttributeSet) : AppCompatImageView(c
         super.onDraw(canvas)
 
         canvas?.drawRect(
-            left.toFloat(), top.toFloat(),
-            right.toFloat(), bottom.toFloat(),
+            0f, 0f,
+            width.toFloat(), height.toFloat(),
             coverPaint
         )
 

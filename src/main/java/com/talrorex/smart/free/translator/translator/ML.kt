@@ -46,7 +46,9 @@ class ML : ITranslator {
                 val options = TranslatorOptions.Builder().setSourceLanguage(fromTag).setTargetLanguage(toTag).build()
                 val translator = Translation.getClient(options)
                 translator.downloadModelIfNeeded().addOnSuccessListener {
-                    call.resume(Pair(TranslateCode.SUCCESS, translator))
+                    // A caller that was cancelled meanwhile (the model check's timer) gets nothing,
+                    // so the translator is closed here.
+                    call.resume(Pair(TranslateCode.SUCCESS, translator)) { translator.close() }
                 }.addOnFailureListener {
                     translator.close()
                     call.resume(Pair(TranslateCode.MODEL_DOWNLOAD_FAILED, null))
