@@ -48,7 +48,7 @@ class ClickListener4 private constructor(private val classId: Int, private val t
                 (target as TranslateResultActivity).apply {
                     // The caller's failedLaunch translates (or recognizes the image) again only
                     // on this result code.
-                    setResult(4097)
+                    setResult(TranslateResultActivity.RESULT_TRY_AGAIN)
                     finish()
                 }
             }

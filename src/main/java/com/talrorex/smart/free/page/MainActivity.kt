@@ -220,8 +220,8 @@ class MainActivity : BaseActivity<ViewBinding>() {
     val failedLaunch: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        // Only "try again" (result 4097) starts translate() again; back just leaves the failed page.
-        if (it.resultCode == 4097) lifecycleScope.launch {
+        // Only "try again" starts translate() again; back just leaves the failed page.
+        if (it.resultCode == TranslateResultActivity.RESULT_TRY_AGAIN) lifecycleScope.launch {
             translate()
         }
     }

@@ -50,14 +50,14 @@ class OcrActivity : BaseActivity<ActivityOcrBinding>() {
             updateLanguage()
         }
 
-    // Back from the result page: show the captured image again, and after "try again" (result
-    // 4097) recognize it once more
+    // Back from the result page: show the captured image again, and after "try again" recognize it
+    // once more
     private val failedLaunch =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Passing null keeps the image already in cover and only restores the visibility and
             // button state.
             showResult(null)
-            if (it.resultCode != 4097) return@registerForActivityResult
+            if (it.resultCode != TranslateResultActivity.RESULT_TRY_AGAIN) return@registerForActivityResult
             // Rebuilds a bitmap of the current cover image at the drawable's intrinsic size so it
             // can be recognized again.
             val drawable = binding.cover.drawable

@@ -11,6 +11,11 @@ class TranslateResultActivity : BaseActivity<ActivityTextResultBinding>() {
 
     var comeType = ""
 
+    companion object {
+        // Returned by "try again"; the caller's failedLaunch retries only on this code.
+        const val RESULT_TRY_AGAIN = 4097
+    }
+
     override fun statusBarColor() = Color.parseColor("#F5F7FC")
     override fun generateLayoutBinding(): ActivityTextResultBinding = ActivityTextResultBinding.inflate(layoutInflater)
 
