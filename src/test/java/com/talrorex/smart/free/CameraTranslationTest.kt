@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * Camera translation (J8) and the permission tip (J15) through OcrActivity. The stand-in camera's
+ * Camera translation and the permission tip through OcrActivity. The stand-in camera's
  * frames are the PNGs in src/test/resources/camera (the screen's size, 320x470); tesseract reads
  * them and Apertium translates English to Spanish.
  */

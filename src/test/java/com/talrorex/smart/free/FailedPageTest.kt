@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The failed-translation page (J9), as text translation and camera translation open it. */
+/** The failed-translation page, as text translation and camera translation open it. */
 @RunWith(RobolectricTestRunner::class)
 class FailedPageTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The language picker (J7), opened from the text translation screen's two labels. */
+/** The language picker, opened from the text translation screen's two labels. */
 @RunWith(RobolectricTestRunner::class)
 class LanguagePickerTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The small public calls (J16) that the screens rest on. */
+/** The small public calls that the screens rest on. */
 @RunWith(RobolectricTestRunner::class)
 class SmallCallsTest {
 

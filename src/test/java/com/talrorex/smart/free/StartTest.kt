@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLog
 
 /**
- * J1 start-up, J2 loading, J3 foreground tracking, J13 ads, J14 settings and launch pages, J16
+ * Start-up, loading, foreground tracking, ads, the settings and launch pages, and
  * ConfigListener.apply. The ad package is instrumented so that its System.currentTimeMillis
  * follows the test clock (show times, ad expiry).
  */

@@ -45,7 +45,7 @@ import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /**
- * Text translation (J6) through MainActivity, with its translating dialog (J15); Apertium
+ * Text translation through MainActivity, with its translating dialog; Apertium
  * translates English to Spanish and has no English to Japanese mode.
  */
 @RunWith(RobolectricTestRunner::class)

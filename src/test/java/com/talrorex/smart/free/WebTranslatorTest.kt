@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The web translator (J12): Web.translate starts WebActivity, whose hidden page is asked for the
+ * The web translator: Web.translate starts WebActivity, whose hidden page is asked for the
  * translation. Robolectric's WebView runs no page script: the test plays the page.
  */
 @RunWith(RobolectricTestRunner::class)

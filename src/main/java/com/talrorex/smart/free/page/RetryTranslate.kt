@@ -1,1 +1,0 @@
-package com.talrorex.smart.free.page
