@@ -148,16 +148,16 @@ class App : Application() {
         if (if (Build.VERSION.SDK_INT >= 28) {
                 Application.getProcessName()
             } else {
-                // Single-element list used as a mutable holder. If no running process matches our
-                // pid, it stays "", which never equals packageName, so the block below is skipped.
-                val processName = mutableListOf("")
+                // If no running process matches our pid, it stays "", which never equals
+                // packageName, so the block below is skipped.
+                var processName = ""
                 val pid = Process.myPid()
                 val am = getSystemService(ActivityManager::class.java)
                 for (process in am.runningAppProcesses) if (process.pid == pid) {
-                    processName[0] = process.processName
+                    processName = process.processName
                     break
                 }
-                processName[0]
+                processName
             } == packageName
         ) {
             // `instance` is assigned only in the main process. Reading it in any other process
@@ -203,17 +203,14 @@ class App : Application() {
             ActiveManager.register(this)
 
             // init config data
-            val store = Store
-            val userCountry = store.getString("user_country", null)
+            val userCountry = Store.getString("user_country", null)
             // Runs only on the first launch, or when an empty country was stored earlier. The
             // analytics property and the "one" event are sent at most once per stored value.
             if (userCountry.isNullOrEmpty()) {
                 val country = Locale.getDefault().country
-                store.putString("user_country", country)
+                Store.putString("user_country", country)
                 Firebase.analytics.setUserProperty("m", country)
-                val bundle = Bundle()
-                bundle.toString()
-                Firebase.analytics.logEvent("one", bundle)
+                Firebase.analytics.logEvent("one", Bundle())
             }
             val langData = try {
                 // Base64 text of a JSON array. Each object holds displayName, netCode and
@@ -227,8 +224,7 @@ class App : Application() {
                 if (length > 0) {
                     var offset = 0
                     do {
-                        val index = offset++
-                        val jsonObject = array.optJSONObject(index)
+                        val jsonObject = array.optJSONObject(offset++)
                         // Null or non-object entries are skipped. Missing keys become "" through
                         // optString.
                         if (jsonObject != null) {
@@ -260,14 +256,14 @@ class App : Application() {
                 newToList.addAll(langData)
                 toLanguageList = newToList
 
-                val selectFromStr = store.getString("smart_select_from", null)
+                val selectFromStr = Store.getString("smart_select_from", null)
                 // The stored value is three comma-joined fields. Fewer than three parts throws
                 // IndexOutOfBoundsException, and a comma inside a display name shifts the fields.
                 selectFromStr?.split(",")?.let {
                     selectFromLanguage = Language(it[0], it[1], it[2])
                 }
 
-                val selectToStr = store.getString("smart_select_to", null)
+                val selectToStr = Store.getString("smart_select_to", null)
                 selectToStr?.split(",")?.let {
                     selectToLanguage = Language(it[0], it[1], it[2])
                 }
@@ -277,16 +273,16 @@ class App : Application() {
             (SmartTranslator.mlTranslator as ML).init()
 
             // reset the daily ad counters on a new day
-            val adDataTime = store.getString("smart_ad_data_time", null)
+            val adDataTime = Store.getString("smart_ad_data_time", null)
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = System.currentTimeMillis()
             // Year and day-of-year in the local time zone, without zero padding; for the 45th day
             // the key ends in "_45". The key is only compared for equality, never ordered.
             val today = "${calendar.get(Calendar.YEAR)}_${calendar.get(Calendar.DAY_OF_YEAR)}"
             if (adDataTime != today) {
-                store.putInt("smart_ad_show", 0)
-                store.putInt("smart_ad_click", 0)
-                store.putString("smart_ad_data_time", today)
+                Store.putInt("smart_ad_show", 0)
+                Store.putInt("smart_ad_click", 0)
+                Store.putString("smart_ad_data_time", today)
             }
         }
     }

@@ -20,7 +20,6 @@ object ConfigListener : OnCompleteListener<Boolean?> , SQLiteEventStore.Function
      */
     override fun apply(input: Any?): Any {
         val cursor: Cursor = input as Cursor
-        val encoding = SQLiteEventStore.PROTOBUF_ENCODING
         val arrayList = ArrayList<ByteArray>()
         var totalLength = 0
         while (cursor.moveToNext()) {

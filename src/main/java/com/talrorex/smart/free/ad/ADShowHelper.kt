@@ -28,20 +28,15 @@ object ADShowHelper {
         container: ViewGroup,
         rid: Int
     ): Boolean {
-        val lifecycleOwner = if (lifecycle.currentState >= Lifecycle.State.RESUMED) {
-            true
-        } else {
-            return false
-        }
+        if (lifecycle.currentState < Lifecycle.State.RESUMED) return false
         val smartAd = position.get(position) ?: return false
         val ad = smartAd.ad
         if (ad !is NativeAd) {
             return false
         }
-        val showTimeMap = SmartAd.showTimeMap
         // The show is recorded and reported before any view work, so it counts even if binding
         // fails later.
-        showTimeMap[position] = System.currentTimeMillis()
+        SmartAd.showTimeMap[position] = System.currentTimeMillis()
         SmartPosition.onAdShow(position)
         container.removeAllViews()
         // With attachToRoot true, inflate returns container itself, so the lookups below search

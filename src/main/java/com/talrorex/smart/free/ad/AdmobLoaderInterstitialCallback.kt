@@ -19,7 +19,6 @@ class AdmobLoaderInterstitialCallback(
      * be resumed only once; a second resume throws IllegalStateException.
      */
     override fun onAdFailedToLoad(error: LoadAdError) {
-        val tag = position.tag
         call.resume(null)
     }
 

@@ -16,7 +16,6 @@ class AdmobLoaderNativeAdListener(
      * Ends the waiting load with null when loading fails.
      */
     override fun onAdFailedToLoad(e: LoadAdError) {
-        val tag = position.tag
         call.resume(null)
     }
 

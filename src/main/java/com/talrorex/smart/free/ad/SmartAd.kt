@@ -55,9 +55,7 @@ class SmartAd constructor(
             lifecycle: Lifecycle,
             onClose: () -> Unit
         ) {
-            val lifecycleOwner = if (lifecycle.currentState >= Lifecycle.State.RESUMED) {
-                true
-            } else {
+            if (lifecycle.currentState < Lifecycle.State.RESUMED) {
                 onClose.invoke()
                 return
             }
@@ -105,11 +103,7 @@ class SmartAd constructor(
             inflater: LayoutInflater,
             container: ViewGroup
         ): Boolean {
-            val lifecycleOwner = if (lifecycle.currentState >= Lifecycle.State.RESUMED) {
-                true
-            } else {
-                return false
-            }
+            if (lifecycle.currentState < Lifecycle.State.RESUMED) return false
             // Positions are matched by ordinal. Reordering SmartPosition constants changes which
             // positions can show here.
             when (position.ordinal) {
@@ -125,7 +119,6 @@ class SmartAd constructor(
             if (ad !is NativeAd) {
                 return false
             }
-            val showTimeMap = SmartAd.showTimeMap
             showTimeMap[position] = System.currentTimeMillis()
             SmartPosition.onAdShow(position)
             container.removeAllViews()
@@ -156,7 +149,6 @@ class SmartAd constructor(
                                 adFlag.corner(2.dp)
                                 tvAction.corner(8.dp)
 
-                                ad.mediaContent
                                 // Set Icon
                                 ad.icon?.drawable?.let {
                                     ivIcon.setImageDrawable(it)

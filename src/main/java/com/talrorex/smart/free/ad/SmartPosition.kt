@@ -60,7 +60,7 @@ enum class SmartPosition(val tag: String, val preload: Boolean) {
     fun getIds(): List<SmartId>? {
         // A null or empty result is not kept, so the config is parsed again on every call until
         // this tag yields ids.
-        if (ids == null || ids?.isNullOrEmpty() == true) {
+        if (ids.isNullOrEmpty()) {
             val adConfig = DataManager.adConfigStr
 
             val smartIds = runCatching {
@@ -221,17 +221,13 @@ enum class SmartPosition(val tag: String, val preload: Boolean) {
         }
 
         fun onAdClick(position: SmartPosition) {
-            var click = getCurrentClick()
             // The counter persists in Store; a stored 4 becomes 5.
-            Store.putInt("smart_ad_click", ++click)
-            getCurrentClick()
+            Store.putInt("smart_ad_click", getCurrentClick() + 1)
             getSmartConfig()
         }
 
         fun onAdShow(position: SmartPosition) {
-            var show = getCurrentShow()
-            Store.putInt("smart_ad_show", ++show)
-            getCurrentShow()
+            Store.putInt("smart_ad_show", getCurrentShow() + 1)
             getSmartConfig()
         }
     }

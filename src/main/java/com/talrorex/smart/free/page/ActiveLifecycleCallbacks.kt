@@ -35,11 +35,9 @@ class ActiveLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             if (ActiveManager.coldLaunch) {
                 ActiveManager.coldLaunch = false
 
-                val b = Bundle()
-                Firebase.analytics.logEvent("turn_c", b)
+                Firebase.analytics.logEvent("turn_c", Bundle())
             } else {
-                val b = Bundle()
-                Firebase.analytics.logEvent("turn_h", b)
+                Firebase.analytics.logEvent("turn_h", Bundle())
             }
 
             // A pending action runs once and is cleared, then LoadingActivity always opens;

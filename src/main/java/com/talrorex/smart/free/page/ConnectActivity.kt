@@ -82,10 +82,6 @@ class ConnectActivity : BaseActivity<ActivityVpnactivityBinding>() {
         viewModel.errorData.observe(this) { showDisconnect() }
     }
 
-    override fun onNewIntent(intent: Intent) {
-        super.onNewIntent(intent)
-    }
-
     // cancel a pending connect or disconnect when leaving the page
     override fun onPause() {
         super.onPause()

@@ -32,15 +32,13 @@ class ConnectResultActivity : BaseActivity<ActivityVpnresultBinding>() {
         val state = intent.getIntExtra("state", 0)
         when (state) {
             1 -> {
-                val b = Bundle()
-                Firebase.analytics.logEvent("vreu1", b)
+                Firebase.analytics.logEvent("vreu1", Bundle())
 
                 binding.ivSuccess.setImageResource(R.mipmap.icon_connect_succeed)
                 binding.tvState.text = getString(R.string.text_connect_success)
             }
             2 -> {
-                val b = Bundle()
-                Firebase.analytics.logEvent("vreu2", b)
+                Firebase.analytics.logEvent("vreu2", Bundle())
 
                 binding.ivSuccess.setImageResource(R.mipmap.icon_disconnected_success)
                 binding.tvState.text = getString(R.string.text_disconnect_success)

@@ -38,9 +38,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
      * RESULT_OK. Dismissing the dialog fires onDismiss, which retries the ad.
      */
     fun goConnect() {
-        val intent2 = Intent(this, ConnectActivity::class.java)
-        intent2.putExtra("from", "dialog")
-        startActivity(intent2)
+        val intent = Intent(this, ConnectActivity::class.java)
+        intent.putExtra("from", "dialog")
+        startActivity(intent)
         vpnDialog?.dismiss()
     }
 
@@ -63,8 +63,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         binding.clsVpn.setOnClickListener(VpnClickListener(this))
         val from = intent.getStringExtra("from")
         if (from == "connect") {
-            val bundle = Bundle()
-            Firebase.analytics.logEvent("1page_ba", bundle)
+            Firebase.analytics.logEvent("1page_ba", Bundle())
         } else {
             val installReferrerModel = Store.getString("install_referrer_model", "")
             if (installReferrerModel == "aggressive") {
@@ -81,8 +80,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                                     // Opens the system VPN consent screen. Only RESULT_OK
                                     // continues to goConnect.
                                     permissionLauncher.launch(vpnPermissionIntent, null)
-                                    val bundle = Bundle()
-                                    Firebase.analytics.logEvent("vpermis", bundle)
+                                    Firebase.analytics.logEvent("vpermis", Bundle())
                                 }
                             }
                         }
@@ -115,8 +113,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
     val translateLancher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        val bundle = Bundle()
-        Firebase.analytics.logEvent("1page_ba", bundle)
+        Firebase.analytics.logEvent("1page_ba", Bundle())
     }
 
     /**
@@ -132,8 +129,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
     override fun onResume() {
         super.onResume()
-        val bundle = Bundle()
-        Firebase.analytics.logEvent("1page", bundle)
+        Firebase.analytics.logEvent("1page", Bundle())
         lifecycleScope.launch {
             showAd()
         }

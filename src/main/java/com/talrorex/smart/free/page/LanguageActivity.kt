@@ -42,8 +42,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
             }
         }
         
-        val bundle = Bundle()
-        Firebase.analytics.logEvent("language_list", bundle)
+        Firebase.analytics.logEvent("language_list", Bundle())
     }
     
     lateinit var adapter: LanguageAdapter
@@ -70,7 +69,6 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        val bundle = Bundle()
-        Firebase.analytics.logEvent("back", bundle)
+        Firebase.analytics.logEvent("back", Bundle())
     }
 }

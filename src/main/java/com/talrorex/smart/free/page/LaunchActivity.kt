@@ -59,7 +59,7 @@ class LaunchActivity : BaseActivity<ActivityLaunchBinding>() {
         if (ActiveManager.outAppInLaunch){
             ActiveManager.outAppInLaunch = false
         }else {
-            Firebase.analytics.logEvent("1page", Bundle().apply { toString() })
+            Firebase.analytics.logEvent("1page", Bundle())
         }
     }
 }

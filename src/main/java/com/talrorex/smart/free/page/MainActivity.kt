@@ -43,8 +43,6 @@ class MainActivity : BaseActivity<ViewBinding>() {
     }
 
     override fun initData() {
-        intent.getStringExtra("from")
-
         resultObserver = Observer { result ->
             TranslatingDialog.hide()
             (binding as ActivityMainBinding).toText.text = result
@@ -182,7 +180,6 @@ class MainActivity : BaseActivity<ViewBinding>() {
 
     fun translate(): Boolean {
         val text = (binding as ActivityMainBinding).fromText.text?.toString() ?: ""
-        val supportFragmentManager = supportFragmentManager
         // The dialog is shown before the request starts. A null input is sent as an empty string.
         TranslatingDialog.show(supportFragmentManager)
         viewModel.translate(text, this)
@@ -238,10 +235,9 @@ class MainActivity : BaseActivity<ViewBinding>() {
             // The native ad is loaded and shown only when SmartAd.needRefresh reports that this
             // position needs it.
             if (!SmartAd.needRefresh(pos)) return@launch
-            val job = pos.load()
             // Waits for the load to finish before showing. A null job means there is nothing to
             // wait for.
-            job?.join()
+            pos.load()?.join()
             SmartAd.showNative(pos, lifecycle, layoutInflater, (binding as ActivityMainBinding).adContainer)
         }
     }

@@ -102,8 +102,6 @@ class OcrActivity : BaseActivity<ActivityOcrBinding>() {
     override fun statusBarColor(): Int = Color.parseColor("#CC252628")
 
     override fun initData() {
-        val from = intent.getStringExtra("from")
-
         resultObserver = Observer {
             TranslatingDialog.hide()
             binding.cover.data = it

@@ -35,9 +35,6 @@ object SmartTranslator {
         bundle.toString().div("bundle_bar").logLib()
         Firebase.analytics.logEvent("all_0", bundle)
 
-        val source = sourceLang.displayName
-        val target = targetLang.displayName
-
         // Identical languages skip both translators and return the input unchanged under mode
         // "sa".
         if (sourceLang == targetLang) {

@@ -71,8 +71,6 @@ class ConnectViewModel : ViewModel(), ShadowsocksConnection.Callback {
                     launch {
                         SmartPosition.I_CONNECT.load()
                     }
-                    launch {
-                    }
                 }
             }
             // Zero means a profile was stored and selected. Any other code goes to errorData and
@@ -122,7 +120,7 @@ class ConnectViewModel : ViewModel(), ShadowsocksConnection.Callback {
                     })
                     // Int.MAX_VALUE means no usable reply. It survives when no avg line appears,
                     // so the 0..3000 check drops the server.
-                    var pinResult = 0x7FFFFFFF
+                    var pinResult = Int.MAX_VALUE
                     // Sends three probes, and the whole ping is bounded at 3 s (whole seconds only).
                     val p = Runtime.getRuntime().exec(arrayOf("ping", "-c", "3", "-w", "3", server.ip))
                     val bf = BufferedReader(InputStreamReader(p.getInputStream()))
@@ -142,7 +140,7 @@ class ConnectViewModel : ViewModel(), ShadowsocksConnection.Callback {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        pinResult = 0x7FFFFFFF
+                        pinResult = Int.MAX_VALUE
                     }
                     if (pinResult in 0..3000) {
                         Firebase.analytics.logEvent("vuse_pin2", Bundle().apply {
@@ -219,10 +217,6 @@ class ConnectViewModel : ViewModel(), ShadowsocksConnection.Callback {
             coroutineScope {
                 launch {
                     delay(3000L + 500L)
-                }
-                launch {
-                }
-                launch {
                 }
             }
             // The 3.5 s minimum wait runs before stopping. The ad flag is set only for reconnects.

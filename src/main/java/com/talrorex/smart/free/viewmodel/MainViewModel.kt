@@ -73,7 +73,6 @@ class MainViewModel : ViewModel() {
                 val smarts = Bundle().apply {
                     putString("smart", translateSmartType)
                 }
-                smarts.toString()
                 Firebase.analytics.logEvent("textpage_success", smarts)
                 // The qualifier selects the LiveData property, not the local Ref of the same name.
                 this@MainViewModel.translateResult.postValue(translateResult.element!!)

@@ -45,7 +45,7 @@ class OcrViewModel : ViewModel() {
             return
         }
 
-        Firebase.analytics.logEvent("o_click", Bundle().apply { toString() })
+        Firebase.analytics.logEvent("o_click", Bundle())
 
         viewModelScope.launch {
             var result: List<Pair<String, Rect?>>? = null
@@ -110,7 +110,6 @@ class OcrViewModel : ViewModel() {
             } else {
                 Firebase.analytics.logEvent("o_success2", Bundle().apply {
                     putString("smart", smart)
-                    toString()
                 })
                 translateResult.postValue(result)
             }

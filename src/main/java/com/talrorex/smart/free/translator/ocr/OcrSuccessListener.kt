@@ -33,18 +33,12 @@ class OcrSuccessListener<TResult>(
      */
     override fun onSuccess(o: TResult) {
         o as Text
-        val bundle = Bundle()
-        bundle.toString()
-        Firebase.analytics.logEvent("o_success1", bundle)
+        Firebase.analytics.logEvent("o_success1", Bundle())
         // When source and target are equal, recognized blocks are returned untranslated under type
         // "sa".
         if (fromLanguage==toLanguage){
-            val bundle1 = Bundle()
-            bundle1.toString()
-            Firebase.analytics.logEvent("all_0", bundle1)
-            val bundle2 = Bundle()
-            bundle2.toString()
-            Firebase.analytics.logEvent("all_1_sa", bundle2)
+            Firebase.analytics.logEvent("all_0", Bundle())
+            Firebase.analytics.logEvent("all_1_sa", Bundle())
             for (textLine in o.zza) {
                 if (resultList.element==null) {
                     resultList.element = ArrayList()

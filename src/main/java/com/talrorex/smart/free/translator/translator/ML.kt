@@ -102,8 +102,6 @@ class ML : ITranslator {
         fromLanguage: Language,
         toLanguage: Language
     ): Pair<TranslateCode, String?> = suspendCancellableCoroutine { call ->
-        val fromLang = fromLanguage.displayName
-        val toLang = toLanguage.displayName
         scope.launch {
             val fromLanguageCode = if (fromLanguage.isAutoDetect()) LanguageIdentify.identify(text) else fromLanguage.localCode
             "identify -> fromLanguageCode: $fromLanguageCode".log()

@@ -23,8 +23,6 @@ class Web : ITranslator {
         // Suspends until WebActivity calls the registered callback, which resumes the caller with
         // its code and text.
         return suspendCancellableCoroutine { continuation ->
-                val sourceCode = source.displayName
-                val targetCode = target.displayName
                 val callback: (Pair<TranslateCode, String?>) -> Unit = {
                     continuation.resume(it)
                 }
