@@ -1,10 +1,10 @@
-// Stand-in for ML Kit's Text (recognised text), with only what the app reads: its lines (zza),
-// each with its text and its box in the image (zzb).
+// Stand-in for ML Kit's Text (recognised text), with only what the app reads: its text blocks,
+// each with its text and its box in the image. Here each block is one line that tesseract found.
 package com.google.mlkit.vision.text
 
 import android.graphics.Rect
 
-class Text(val zza: List<Line>) {
+class Text(val textBlocks: List<TextBlock>) {
 
-    class Line(val text: String, val zzb: Rect?)
+    class TextBlock(val text: String, val boundingBox: Rect?)
 }

@@ -66,7 +66,7 @@ class TextRecognizer internal constructor(private val language: String) {
         }
         val found = lines.filter { it.second.isNotEmpty() }
         return Text(found.mapIndexed { i, (box, words) ->
-            Text.Line(if (texts.size == found.size) texts[i] else words.joinToString(" "), box)
+            Text.TextBlock(if (texts.size == found.size) texts[i] else words.joinToString(" "), box)
         })
     }
 

@@ -9,7 +9,6 @@ import com.talrorex.smart.free.TextHost.idle
 import com.talrorex.smart.free.TextHost.lang
 import com.talrorex.smart.free.data.DataManager
 import com.talrorex.smart.free.data.model.Language
-import com.talrorex.smart.free.databinding.ActivityMainBinding
 import com.talrorex.smart.free.list.viewholder.LanguageTitleViewHolder
 import com.talrorex.smart.free.list.viewholder.LanguageViewHolder
 import com.talrorex.smart.free.page.LanguageActivity
@@ -66,7 +65,7 @@ class LanguagePickerTest {
     @Test
     fun eachLabelOpensItsListAndAClickedLanguageIsKept() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val b = main.binding as ActivityMainBinding
+        val b = main.binding
 
         // the source list: Auto Detect, the title row, then the languages
         val (fromIntent, from) = open(main, b.fromLanguage)

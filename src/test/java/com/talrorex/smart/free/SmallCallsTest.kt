@@ -26,7 +26,7 @@ class SmallCallsTest {
     @Test
     fun unitsSortBySortIdAscending() {
         val ids = listOf(SmartId("c", 3, "n", "admob"), SmartId("a", 1, "n", "admob"), SmartId("b", 2, "i", "admob"))
-        assertEquals(listOf("a", "b", "c"), ids.sortedWith(SmartIdSortComparator<SmartId>()).map { it.id })
+        assertEquals(listOf("a", "b", "c"), ids.sortedWith(SmartIdSortComparator()).map { it.id })
     }
 
     @Test

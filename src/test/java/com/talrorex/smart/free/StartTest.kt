@@ -22,7 +22,6 @@ import com.talrorex.smart.free.ad.SmartPosition
 import com.talrorex.smart.free.anim.Loading
 import com.talrorex.smart.free.data.DataManager
 import com.talrorex.smart.free.data.model.Language
-import com.talrorex.smart.free.databinding.ActivityLoadingBinding
 import com.talrorex.smart.free.page.ActiveManager
 import com.talrorex.smart.free.page.ConnectActivity
 import com.talrorex.smart.free.page.ConnectResultActivity
@@ -175,7 +174,7 @@ class StartTest {
     @Test
     fun loadingShowsTheInterstitialThenHome() {
         val loading = Robolectric.buildActivity(LoadingActivity::class.java).create().start().resume().get()
-        val bar = (loading.binding as ActivityLoadingBinding).progressLoading
+        val bar = loading.binding.progressLoading
         // the loading screen is the first at the front: it does not open itself again
         assertNull(nextStarted())
         // 65 % in 2 s, then slowly on

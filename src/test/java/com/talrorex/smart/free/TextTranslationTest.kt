@@ -76,7 +76,7 @@ class TextTranslationTest {
         SmartAd.showTimeMap.remove(SmartPosition.N_HOME)
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val b = main.binding as ActivityMainBinding
+        val b = main.binding
         assertEquals("English", b.fromLanguage.text.toString())
         assertEquals("Spanish", b.toLanguage.text.toString())
         translate(b, "Hello, how are you?")
@@ -118,7 +118,7 @@ class TextTranslationTest {
     @Test
     fun autoDetectIdentifiesTheTextAndEmptyInputTranslatesHello() {
         DataManager.selectFromLanguage = DataManager.autoLanguage
-        val b = Robolectric.buildActivity(MainActivity::class.java).setup().get().binding as ActivityMainBinding
+        val b = Robolectric.buildActivity(MainActivity::class.java).setup().get().binding
         translate(b, "Hello, how are you?")
         assertTrue(runUntil(10) { b.toText.text.isNotEmpty() })
         assertEquals("Hola, cómo eres?", b.toText.text.toString())
@@ -136,7 +136,7 @@ class TextTranslationTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         val start = SystemClock.uptimeMillis()
-        translate(main.binding as ActivityMainBinding, "Hello")
+        translate(main.binding, "Hello")
         var request: Intent? = null
         assertTrue(runUntil(3) { started(WebActivity::class.java)?.also { request = it } != null })
         assertEquals("https://www.bing.com/translator/?ref=TThis&text=Hello&from=en&to=ja",

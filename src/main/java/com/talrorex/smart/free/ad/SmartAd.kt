@@ -104,10 +104,10 @@ class SmartAd constructor(
             container: ViewGroup
         ): Boolean {
             if (lifecycle.currentState < Lifecycle.State.RESUMED) return false
-            // Positions are matched by ordinal. Reordering SmartPosition constants changes which
-            // positions can show here.
-            when (position.ordinal) {
-                1, 4, 11, 6, 7 -> {
+            // Only the native positions can show here.
+            when (position) {
+                SmartPosition.N_HOME, SmartPosition.N_VPN, SmartPosition.N_VPN_RESULT,
+                SmartPosition.N_LAUNCH, SmartPosition.N_ENTRANCE -> {
                 }
 
                 else -> {

@@ -29,11 +29,11 @@ public final class ItemLanguageBinding implements ViewBinding {
     // 存储rootView的布局类型
     public final int classId;
 
-    public ItemLanguageBinding(LinearLayout rootView, final AppCompatTextView ocrLanguageView, final AppCompatTextView etTranslate) {
+    public ItemLanguageBinding(LinearLayout rootView, final AppCompatTextView language, final AppCompatTextView selectFlag) {
         classId = 2;
         this.rootView = rootView;
-        this.language = ocrLanguageView;
-        this.selectFlag = etTranslate;
+        this.language = language;
+        this.selectFlag = selectFlag;
     }
 
     /**
@@ -66,17 +66,17 @@ public final class ItemLanguageBinding implements ViewBinding {
      * Differs from the next constructor only in argument order; both put the text view in
      * language.
      */
-    public ItemLanguageBinding(ConstraintLayout rootView, AppCompatImageView ivLogo, AppCompatTextView tvGameName) {
+    public ItemLanguageBinding(ConstraintLayout rootView, AppCompatImageView selectFlag, AppCompatTextView language) {
         classId = 1;
         this.rootView = rootView;
-        this.selectFlag = ivLogo;
-        this.language = tvGameName;
+        this.selectFlag = selectFlag;
+        this.language = language;
     }
 
-    public ItemLanguageBinding(ConstraintLayout rootView, AppCompatTextView tvGameName, AppCompatImageView ivLogo) {
+    public ItemLanguageBinding(ConstraintLayout rootView, AppCompatTextView language, AppCompatImageView selectFlag) {
         classId = 0;
         this.rootView = rootView;
-        this.language = tvGameName;
-        this.selectFlag = ivLogo;
+        this.language = language;
+        this.selectFlag = selectFlag;
     }
 }

@@ -6,7 +6,6 @@ import android.view.inputmethod.InputMethodManager
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
-import com.talrorex.smart.free.databinding.ActivityMainBinding
 import com.talrorex.smart.free.page.dialog.PermissionTipDialog
 
 /**
@@ -34,7 +33,7 @@ class ClickListener4 private constructor(private val classId: Int, private val t
                     // Translates first, then hides the keyboard using the window token of the
                     // input field.
                     translate()
-                    (binding as ActivityMainBinding).fromText.let {
+                    binding.fromText.let {
                         it.context.getSystemService(InputMethodManager::class.java)
                             .hideSoftInputFromWindow(
                                 it.windowToken,

@@ -15,7 +15,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.talrorex.smart.free.ad.SmartAd
@@ -32,20 +31,20 @@ import com.talrorex.smart.free.viewmodel.MainViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class MainActivity : BaseActivity<ViewBinding>() {
+class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     val viewModel by viewModels<MainViewModel>()
     lateinit var resultObserver: Observer<String>
     lateinit var eventObserver: Observer<MainViewModel.Companion.Event>
 
-    override fun generateLayoutBinding(): ViewBinding {
+    override fun generateLayoutBinding(): ActivityMainBinding {
         return ActivityMainBinding.inflate(layoutInflater, null, false)
     }
 
     override fun initData() {
         resultObserver = Observer { result ->
             TranslatingDialog.hide()
-            (binding as ActivityMainBinding).toText.text = result
+            binding.toText.text = result
         }
         eventObserver = Observer { event ->
             TranslatingDialog.hide()
@@ -69,7 +68,7 @@ class MainActivity : BaseActivity<ViewBinding>() {
 
     override fun initView() {
         val cornerSize = 29.dp
-        (binding as ActivityMainBinding).apply {
+        binding.apply {
             cancel.corner(cornerSize)
             translate.corner(cornerSize)
         }
@@ -80,7 +79,7 @@ class MainActivity : BaseActivity<ViewBinding>() {
                 // While the keyboard is up, the result area and ad are hidden to leave room for
                 // input. Cancel and translate stay reachable.
                 if (show) {
-                    (binding as ActivityMainBinding).apply {
+                    binding.apply {
                         cancel.isVisible = true
                         translate.isVisible = true
 
@@ -99,7 +98,7 @@ class MainActivity : BaseActivity<ViewBinding>() {
             }
         })
 
-        (binding as ActivityMainBinding).apply {
+        binding.apply {
             // init click listener
 
             back.setOnClickListener {
@@ -171,7 +170,7 @@ class MainActivity : BaseActivity<ViewBinding>() {
 
         // Inflates the ad placeholder into adContainer, attached at once, until a native ad
         // replaces it.
-        LayoutAdHolderBinding.inflate(layoutInflater, (binding as ActivityMainBinding).adContainer, true)
+        LayoutAdHolderBinding.inflate(layoutInflater, binding.adContainer, true)
     }
 
     override fun statusBarColor(): Int {
@@ -179,7 +178,7 @@ class MainActivity : BaseActivity<ViewBinding>() {
     }
 
     fun translate(): Boolean {
-        val text = (binding as ActivityMainBinding).fromText.text?.toString() ?: ""
+        val text = binding.fromText.text?.toString() ?: ""
         // The dialog is shown before the request starts. A null input is sent as an empty string.
         TranslatingDialog.show(supportFragmentManager)
         viewModel.translate(text, this)
@@ -195,7 +194,7 @@ class MainActivity : BaseActivity<ViewBinding>() {
     }
 
     fun updateLanguage() {
-        (binding as ActivityMainBinding).apply {
+        binding.apply {
             fromLanguage.text = DataManager.selectedName(true)
             toLanguage.text = DataManager.selectedName(false)
         }
@@ -238,12 +237,12 @@ class MainActivity : BaseActivity<ViewBinding>() {
             // Waits for the load to finish before showing. A null job means there is nothing to
             // wait for.
             pos.load()?.join()
-            SmartAd.showNative(pos, lifecycle, layoutInflater, (binding as ActivityMainBinding).adContainer)
+            SmartAd.showNative(pos, lifecycle, layoutInflater, binding.adContainer)
         }
     }
 
     fun onKeyboardHide() {
-        (binding as ActivityMainBinding).apply {
+        binding.apply {
             cancel.isGone = true
             translate.isVisible = true
 

@@ -2,7 +2,7 @@ package com.talrorex.smart.free.utils
 
 import com.talrorex.smart.free.ad.SmartId
 
-class SmartIdSortComparator<T> : Comparator<SmartId> {
+class SmartIdSortComparator : Comparator<SmartId> {
     /**
      * Orders SmartId values ascending by sortId.
      */

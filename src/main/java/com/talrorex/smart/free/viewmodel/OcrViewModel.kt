@@ -14,7 +14,6 @@ import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.google.mlkit.vision.common.InputImage
-import com.google.mlkit.vision.text.Text
 import com.google.mlkit.vision.text.TextRecognizer
 import com.talrorex.smart.free.ad.SmartPosition
 import com.talrorex.smart.free.data.DataManager
@@ -86,7 +85,7 @@ class OcrViewModel : ViewModel() {
                         val image = InputImage.fromBitmap(bitmap, 0)
                         val task = recognizer.process(image)
 
-                        val listener = OcrSuccessListener<Text>(
+                        val listener = OcrSuccessListener(
                             fromLanguage, toLanguage, translated, continuation, this@launch, type, activity
                         )
                         // Both listeners run on the main thread, where they resume the

@@ -17,7 +17,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 @Suppress("KotlinConstantConditions")
-class OcrSuccessListener<TResult>(
+class OcrSuccessListener(
     private val fromLanguage: Language,
     private val toLanguage: Language,
     private val resultList: Ref.ObjectRef<ArrayList<Pair<String, Rect?>>?>,
@@ -25,25 +25,24 @@ class OcrSuccessListener<TResult>(
     private val scope: CoroutineScope,
     private val type: Ref.ObjectRef<String?>,
     private val activity: Activity,
-) : OnSuccessListener<TResult> {
+) : OnSuccessListener<Text> {
 
     /**
      * Resumes the continuation exactly once, either directly or after every block translation has
      * finished.
      */
-    override fun onSuccess(o: TResult) {
-        o as Text
+    override fun onSuccess(text: Text) {
         Firebase.analytics.logEvent("o_success1", Bundle())
         // When source and target are equal, recognized blocks are returned untranslated under type
         // "sa".
         if (fromLanguage==toLanguage){
             Firebase.analytics.logEvent("all_0", Bundle())
             Firebase.analytics.logEvent("all_1_sa", Bundle())
-            for (textLine in o.zza) {
+            for (textLine in text.textBlocks) {
                 if (resultList.element==null) {
                     resultList.element = ArrayList()
                 }
-                resultList.element?.add(Pair(textLine.text,textLine.zzb))
+                resultList.element?.add(Pair(textLine.text,textLine.boundingBox))
             }
             // If nothing was recognized, the list stays as it was passed in, which may be null.
             call.resume(Pair("sa",resultList.element))
@@ -51,7 +50,7 @@ class OcrSuccessListener<TResult>(
             scope.launch {
                 // translate every block in parallel and resume once all of them are done
                 coroutineScope {
-                    for (textLine in o.zza) {
+                    for (textLine in text.textBlocks) {
                         launch {
                             val pair = SmartTranslator.translateText(activity, scope, textLine.text, fromLanguage, toLanguage)
                             // The last translation to finish decides the type reported for the
@@ -63,7 +62,7 @@ class OcrSuccessListener<TResult>(
                                 if (resultList.element==null) {
                                     resultList.element = ArrayList()
                                 }
-                                resultList.element?.add(Pair(pair.second.toString(),textLine.zzb))
+                                resultList.element?.add(Pair(pair.second.toString(),textLine.boundingBox))
                             }
                         }
                     }
