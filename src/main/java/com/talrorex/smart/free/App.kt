@@ -9,20 +9,12 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Process
-import android.os.RemoteException
 import android.util.Base64
 import com.github.shadowsocks.Core
 import com.github.shadowsocks.acl.Acl
 import com.github.shadowsocks.preference.DataStore
 import com.github.shadowsocks.utils.DirectBoot
-import com.google.android.gms.ads.internal.util.zze
-import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.internal.ads.zzbet
-import com.google.android.gms.internal.ads.zzbhs
-import com.google.android.gms.internal.ads.zzbjl
-import com.google.android.gms.internal.ads.zzbvd
-import com.google.android.gms.internal.ads.zzfg
-import com.google.android.gms.internal.ads.zzol
+import com.google.android.gms.ads.MobileAds
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.ktx.initialize
@@ -164,32 +156,7 @@ class App : Application() {
             // throws UninitializedPropertyAccessException.
             instance = this
             // init google ad sdk
-            val mobileAds = zzbhs.zze()
-            // zze is set before any work starts, under the zzb lock. A second entry, even after a
-            // RemoteException, therefore skips the whole block.
-            synchronized(mobileAds.zzb) {
-                if (!mobileAds.zze && !mobileAds.zzf) {
-                    mobileAds.zze = true
-                    try {
-                        if (zzol.zza == null) zzol.zza =
-                            zzol(6, null)
-                        zzol.zza.zzb(this, null)
-                        mobileAds.zzw(this)
-                        mobileAds.zzd.zzo(zzbvd())
-                        mobileAds.zzd.zze()
-                        mobileAds.zzd.zzj(null, ObjectWrapper(null))
-                        zzbjl.zza(this)
-                        if (!zzbet.zza.zzd.zzc(zzbjl.zzdI) && !mobileAds.zzl()
-                                .endsWith("0")
-                        ) {
-                            zze.zzf("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.")
-                            mobileAds.zzi = zzfg(mobileAds)
-                        }
-                    } catch (e: RemoteException) {
-                        zze.zzm(5)
-                    }
-                }
-            }
+            MobileAds.initialize(this)
 
             // init firebase
             Firebase.initialize(this)
