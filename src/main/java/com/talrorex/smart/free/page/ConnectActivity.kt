@@ -177,14 +177,14 @@ class ConnectActivity : BaseActivity<ActivityVpnactivityBinding>() {
     }
 
     fun showAnim() {
-        val about = ObjectAnimator.ofFloat(binding.flConnecting, "rotation", 0f, 360f)
-        about.repeatMode = ValueAnimator.RESTART
-        about.repeatCount = ValueAnimator.INFINITE
+        val animator = ObjectAnimator.ofFloat(binding.flConnecting, "rotation", 0f, 360f)
+        animator.repeatMode = ValueAnimator.RESTART
+        animator.repeatCount = ValueAnimator.INFINITE
         // One full 360° turn takes 666 ms. The rotation repeats until anim is paused.
-        about.duration = 666
-        about.interpolator = LinearInterpolator()
-        this.anim = about
-        about.start()
+        animator.duration = 666
+        animator.interpolator = LinearInterpolator()
+        this.anim = animator
+        animator.start()
     }
 
     fun showDisconnect() {

@@ -71,11 +71,11 @@ class OcrActivity : BaseActivity<ActivityOcrBinding>() {
             } else {
                 // draw() paints into the drawable's bounds, so the original bounds are saved here
                 // and restored after drawing.
-                val bR = drawable.bounds
-                val l = bR.left
-                val t = bR.top
-                val r = bR.right
-                val b = bR.bottom
+                val bounds = drawable.bounds
+                val l = bounds.left
+                val t = bounds.top
+                val r = bounds.right
+                val b = bounds.bottom
                 Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also {
                     // Bounds equal to the new bitmap's size make the drawable fill it exactly.
                     drawable.setBounds(0, 0, width, height)

@@ -22,10 +22,10 @@ inline fun View.corner(radius: Float) {
 /**
  * Converts a dp value to pixels, e.g. 8 at density 2.0 gives 16f.
  */
-fun getDp(px: Int): Float {
+fun getDp(dp: Int): Float {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
-        px.toFloat(), App.getInstance().resources.displayMetrics
+        dp.toFloat(), App.getInstance().resources.displayMetrics
     )
 }
 

@@ -9,12 +9,10 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.talrorex.smart.free.ad.SmartPosition
 import com.talrorex.smart.free.data.DataManager
-import com.talrorex.smart.free.data.model.Language
 import com.talrorex.smart.free.translator.SmartTranslator
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import kotlin.jvm.internal.Ref
 
 class MainViewModel : ViewModel() {
 
@@ -22,13 +20,11 @@ class MainViewModel : ViewModel() {
     val translateEvent = MutableLiveData<Event>()
 
     fun translate(text: String?, activity: Activity) {
-        val fromText: Ref.ObjectRef<String> = Ref.ObjectRef()
-        fromText.element = text
-        val fromLanguage = Ref.ObjectRef<Language>()
-        fromLanguage.element = DataManager.selectFromLanguage
+        var fromText = text.orEmpty()
+        var fromLanguage = DataManager.selectFromLanguage
         viewModelScope.launch {
 
-            val translateResult = Ref.ObjectRef<String?>()
+            var translateResult: String? = null
             var translateSmartType = "off"
 
             // The whole job is capped at 10 s; on timeout the unfinished children are cancelled
@@ -36,37 +32,37 @@ class MainViewModel : ViewModel() {
             withTimeoutOrNull(10000) {
                 // The block cannot finish before its children, so this keeps the wait at least 2
                 // s.
-                val minEvent = launch {
+                launch {
                     delay(2000)
                 }
-                val loadAd = launch {
+                launch {
                     // load may return null, in which case there is nothing to wait for.
                     SmartPosition.I_TRANSLATE.load()?.join()
                 }
 
-                val toTranslate = launch {
+                launch {
                     // Empty input falls back to translating "hello" from English; otherwise the
                     // chosen source language is used.
                     if (text.isNullOrEmpty()) {
                         // no text to translate
-                        fromText.element = "hello"
-                        fromLanguage.element = DataManager.english
+                        fromText = "hello"
+                        fromLanguage = DataManager.english
                     }
                     val result = SmartTranslator.translateText(
                         activity,
                         this,
-                        fromText.element,
-                        fromLanguage.element,
+                        fromText,
+                        fromLanguage,
                         DataManager.selectToLanguage
                     )
                     translateSmartType = result.first
-                    translateResult.element = result.second
+                    translateResult = result.second
                 }
 
 
             }
             // Null covers both a timeout and a translator that returned nothing.
-            if (translateResult.element.isNullOrEmpty()) {
+            if (translateResult.isNullOrEmpty()) {
                 translateEvent.postValue(Event.FAILED)
             } else {
 
@@ -74,8 +70,8 @@ class MainViewModel : ViewModel() {
                     putString("smart", translateSmartType)
                 }
                 Firebase.analytics.logEvent("textpage_success", smarts)
-                // The qualifier selects the LiveData property, not the local Ref of the same name.
-                this@MainViewModel.translateResult.postValue(translateResult.element!!)
+                // The qualifier selects the LiveData property, not the local of the same name.
+                this@MainViewModel.translateResult.postValue(translateResult)
             }
         }
     }
