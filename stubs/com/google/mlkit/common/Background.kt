@@ -1,9 +1,10 @@
-// Stand-in for ML Kit's background execution, shared by the translation, language identification
-// and text recognition stand-ins.
+// Stand-in for ML Kit's background execution, with the command runner that the translation and
+// text recognition stand-ins share; language identification uses the background runner too.
 package com.google.mlkit.common
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import java.io.IOException
 
 // Runs work on a thread of its own; the task completes with its result or fails with what it throws.
 internal fun <T> inBackground(name: String, work: () -> T): Task<T> {
@@ -16,4 +17,16 @@ internal fun <T> inBackground(name: String, work: () -> T): Task<T> {
         }
     }, name).start()
     return source.task
+}
+
+// Runs a command with input on its standard input and returns its output; fails when it exits
+// non-zero.
+internal fun exec(input: String, vararg command: String): String {
+    val process = ProcessBuilder(*command).start()
+    process.outputStream.bufferedWriter().use { it.write(input) }
+    val output = process.inputStream.bufferedReader().readText()
+    val error = process.errorStream.bufferedReader().readText()
+    val code = process.waitFor()
+    if (code != 0) throw IOException("${command.joinToString(" ")} exited with $code: ${error.trim()}")
+    return output
 }

@@ -5,6 +5,7 @@
 package com.google.mlkit.nl.translate
 
 import com.google.android.gms.tasks.Task
+import com.google.mlkit.common.exec
 import com.google.mlkit.common.inBackground
 import java.io.IOException
 import java.util.Locale
@@ -31,14 +32,4 @@ class Translator internal constructor(options: TranslatorOptions) {
     fun close() {}
 
     private fun apertiumCode(language: String) = Locale.forLanguageTag(language).isO3Language
-
-    private fun exec(input: String, vararg command: String): String {
-        val process = ProcessBuilder(*command).start()
-        process.outputStream.bufferedWriter().use { it.write(input) }
-        val output = process.inputStream.bufferedReader().readText()
-        val error = process.errorStream.bufferedReader().readText()
-        val code = process.waitFor()
-        if (code != 0) throw IOException("${command.joinToString(" ")} exited with $code: ${error.trim()}")
-        return output
-    }
 }

@@ -9,6 +9,7 @@ import android.graphics.Matrix
 import android.graphics.Rect
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.mlkit.common.exec
 import com.google.mlkit.common.inBackground
 import com.google.mlkit.vision.common.InputImage
 import java.io.File
@@ -28,7 +29,7 @@ class TextRecognizer internal constructor(private val language: String) {
         }
         return inBackground("tesseract") {
             try {
-                parse(exec("tesseract", file.path, "-", "-l", language, "tsv", "txt"))
+                parse(exec("", "tesseract", file.path, "-", "-l", language, "tsv", "txt"))
             } finally {
                 file.delete()
             }
@@ -68,15 +69,5 @@ class TextRecognizer internal constructor(private val language: String) {
         return Text(found.mapIndexed { i, (box, words) ->
             Text.TextBlock(if (texts.size == found.size) texts[i] else words.joinToString(" "), box)
         })
-    }
-
-    private fun exec(vararg command: String): String {
-        val process = ProcessBuilder(*command).start()
-        process.outputStream.close()
-        val output = process.inputStream.bufferedReader().readText()
-        val error = process.errorStream.bufferedReader().readText()
-        val code = process.waitFor()
-        if (code != 0) throw IOException("${command.joinToString(" ")} exited with $code: ${error.trim()}")
-        return output
     }
 }
